@@ -1,0 +1,4 @@
+package com.rensavex.property.event
+
+// 数据变化
+class Issue

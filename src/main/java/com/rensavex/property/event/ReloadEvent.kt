@@ -1,0 +1,4 @@
+package com.rensavex.property.event
+
+// 数据联动
+class ReloadEvent

@@ -1,0 +1,6 @@
+package com.rensavex.property.module.business
+
+/**
+ * Event with no fields; its type alone is the signal.
+ */
+class BusinessSelectEvent

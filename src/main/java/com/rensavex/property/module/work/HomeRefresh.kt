@@ -1,0 +1,9 @@
+package com.rensavex.property.module.work
+
+/**
+ * File: HomeRefresh
+ */
+class HomeRefresh {
+
+
+}

@@ -1,0 +1,6 @@
+package com.rensavex.property.param
+
+/**
+ * Carries only the user key, and nothing here checks it for empty.
+ */
+class AttendanceManagementDetailParam(var userKey: String)

@@ -1,0 +1,6 @@
+package com.rensavex.property.param
+
+/**
+ * Has no fields, so an instance carries no values.
+ */
+class NullParam()

@@ -1,0 +1,7 @@
+package com.syvara.property.face
+
+/**
+ * Empty class with no members or behavior.
+ */
+class FaceStart {
+}
