@@ -49,11 +49,11 @@ abstract class MyBaseSectionListFragment<AdapterData : SectionEntity, Model> :
         requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager = getLayoutManager()
         adapter = getContentAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
-        adapter.recyclerView = requireView().findViewById(R.id.recycler)
+        // BRVAH 3.0.14 takes the RecyclerView from setAdapter above (its recyclerView is read-only)
         adapter.setEmptyView(R.layout.empty_view)
         // Keeps the empty view hidden until the first refresh succeeds, so it does not flash
         // before data arrives.
-        adapter.useEmpty = false
+        adapter.isUseEmpty = false
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
             .setEnableLoadMoreWhenContentNotFull(false)
     }
@@ -73,12 +73,12 @@ abstract class MyBaseSectionListFragment<AdapterData : SectionEntity, Model> :
         // An item listener set by a subclass in getContentAdapter is kept. These defaults only
         // fill the gap. The lambda's adapter parameter hides the field, so the item is read
         // through this.adapter.
-        if (adapter.onItemClickListener == null) {
+        if (adapter.getOnItemClickListener() == null) {
             adapter.setOnItemClickListener { adapter, view, position ->
                 onItemClickListener(adapter, view, position, this.adapter.data[position] as AdapterData)
             }
         }
-        if (adapter.onItemChildClickListener == null) {
+        if (adapter.getOnItemChildClickListener() == null) {
             adapter.setOnItemChildClickListener { adapter, view, position ->
                 @Suppress("UNCHECKED_CAST")
                 onItemChildClickListener(
@@ -141,7 +141,7 @@ abstract class MyBaseSectionListFragment<AdapterData : SectionEntity, Model> :
                     model: BaseListData<Model>?
                 ) {
                     currentPage = 1
-                    adapter.useEmpty = true
+                    adapter.isUseEmpty = true
                     // Replaces the whole list. Rows may be null here, so convertModelToAdapterData
                     // has to accept null.
                     adapter.setNewInstance(convertModelToAdapterData(model?.rows))

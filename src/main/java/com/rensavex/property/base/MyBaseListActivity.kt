@@ -35,11 +35,11 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
         recycler.layoutManager = getLayoutManager()
         adapter = getContentAdapter()
         recycler.adapter = adapter
-        adapter.setRecyclerView(recycler)
+        // BRVAH 3.0.14 takes the RecyclerView from setAdapter above (its recyclerView is read-only)
         adapter.setEmptyView(R.layout.empty_view)
         // Shown after the first successful refresh, so the empty layout does not flash before data
         // arrives.
-        adapter.setUseEmpty(false)//默认进来是不显示的，等加载完成后再让显示
+        adapter.isUseEmpty = false//默认进来是不显示的，等加载完成后再让显示
         smart_refresh_layout.setEnableLoadMoreWhenContentNotFull(false)
     }
 
@@ -56,11 +56,11 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
         })
 
         // Defaults go in only if getContentAdapter did not set its own listener.
-        if (adapter.onItemClickListener == null)
+        if (adapter.getOnItemClickListener() == null)
             adapter.setOnItemClickListener { adapter, view, position ->
                 onItemClickListener(adapter, view, position, this.adapter.data[position])
             }
-        if (adapter.onItemChildClickListener == null)
+        if (adapter.getOnItemChildClickListener() == null)
             adapter.setOnItemChildClickListener { adapter, view, position ->
                 @Suppress("UNCHECKED_CAST")
                 onItemChildClickListener(
@@ -118,9 +118,9 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
                 ) {
                     // Reset only on success, so a failed refresh leaves paging where it was.
                     currentPage = 1
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     // Replaces the list rather than appending, since page 1 starts it again.
-                    adapter.setNewInstance(model?.rows)
+                    adapter.setNewInstance(model?.rows?.toMutableList())
                     dataLiveData.postValue(model)
                     hindLoading()
                     onRefreshSuccess()

@@ -42,11 +42,11 @@ abstract class MyBaseListFragment<T> : MyBaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager = getLayoutManager()
         adapter = getContentAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
-        adapter.recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler)
+        // BRVAH 3.0.14 takes the RecyclerView from setAdapter above (its recyclerView is read-only)
         adapter.setEmptyView(R.layout.empty_view)
         // The empty view stays hidden until the first refresh succeeds, so it does not show before
         // any data has arrived.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setEnableLoadMoreWhenContentNotFull(
             false
         );
@@ -67,17 +67,17 @@ abstract class MyBaseListFragment<T> : MyBaseFragment() {
 
         // The default listener is installed only if getContentAdapter has not set one already.
         // When it has, the onItemClickListener hook is never called.
-        if (adapter.onItemClickListener==null)
+        if (adapter.getOnItemClickListener()==null)
         adapter.setOnItemClickListener { adapter1, view, position ->
-            onItemClickListener(adapter1, view, position, adapter.getData()[position])
+            onItemClickListener(adapter1, view, position, adapter.data[position])
         }
-        if (adapter.onItemChildClickListener==null)
+        if (adapter.getOnItemChildClickListener()==null)
         adapter.setOnItemChildClickListener { adapter1, view, position ->
             onItemChildClickListener(
                 adapter1 as BaseQuickAdapter<Any, BaseViewHolder>,
                 view,
                 position,
-                adapter.getData()[position]
+                adapter.data[position]
             )
         }
 
@@ -123,9 +123,9 @@ abstract class MyBaseListFragment<T> : MyBaseFragment() {
                     msgRefresh = false
                     Log.d("devlog", "onSuccess")
                     currentPage = 1
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     // Replaces the whole list. Null rows leave the list empty.
-                    adapter.setNewInstance(model?.rows)
+                    adapter.setNewInstance(model?.rows?.toMutableList())
                     onRefreshSuccess()
                     if (!onInterceptFinishRefresh()) requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh()
 

@@ -15,7 +15,7 @@ import com.rensavex.property.utils.SizeUtils
  * Grid cell adapter for photos and videos; each cell's image is requested at the cell's pixel
  * size.
  */
-class PhotoAdapter(layoutResId: Int, data: List<PhotoAndVideoBean>, private val isHandy: Boolean = false) : BaseQuickAdapter<PhotoAndVideoBean, BaseViewHolder>(layoutResId, data) {
+class PhotoAdapter(layoutResId: Int, data: List<PhotoAndVideoBean>, private val isHandy: Boolean = false) : BaseQuickAdapter<PhotoAndVideoBean, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
     private var mListener:PhotoClick ?=null
 

@@ -401,7 +401,7 @@ class HouseconditionFragment : MyBaseFragment() {
         rv_fg_state1.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         rv_fg_state1.setHasFixedSize(true)
 
-        mOneAdapter.setUseEmpty(true)
+        mOneAdapter.isUseEmpty = true
 
         mTwoAdapter.data = list2
         rv_fg_state2.adapter = mTwoAdapter

@@ -197,8 +197,8 @@ class MainActivity : MyBaseActivity(), BottomTabCentreView.OnTabItemSelectListen
             it?.run {
                 // The empty view is enabled only once a list response arrives, so it is not shown
                 // while the first request is still loading.
-                mLockAdapter.setUseEmpty(true)
-                mLockAdapter.setNewInstance(it.rows)
+                mLockAdapter.isUseEmpty = true
+                mLockAdapter.setNewInstance(it.rows?.toMutableList())
             }
         })
         mLockAdapter.setOnItemClickListener { adapter, view, position ->

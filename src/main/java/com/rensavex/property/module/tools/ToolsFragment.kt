@@ -53,11 +53,11 @@ class ToolsFragment : MyBaseFragment() {
         recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         adapter.apply {
             // The empty view is registered but kept hidden until setUseEmpty is turned on.
-            setUseEmpty(false)
+            isUseEmpty = false
             setEmptyView(R.layout.empty_view)
         }
         recycler.adapter = adapter
-        adapter.setRecyclerView(recycler)
+        // BRVAH 3.0.14 takes the RecyclerView from setAdapter above (its recyclerView is read-only)
 
         if (isSearchStatus) {
             // In search mode pull-to-refresh is off, and initData loads the list once directly.

@@ -168,7 +168,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
         recycler.layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
         // The empty view stays off until the first response arrives. This keeps an empty layout
         // from showing before data loads.
-        mAdapter.setUseEmpty(false)
+        mAdapter.isUseEmpty = false
         mAdapter.setEmptyView(R.layout.empty_view)
         recycler.adapter = mAdapter
         mAdapter.setTab(tag.toString())
@@ -176,7 +176,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
             hindLoading()
             smart_refresh_layout.finishRefresh()
             if (response!=null) {
-                mAdapter.setUseEmpty(true)
+                mAdapter.isUseEmpty = true
                 mAdapter.action=response.data.action
                 action=response.data.action
                 mAdapter.setNewData(response.data.rows.toMutableList())

@@ -52,7 +52,7 @@ public class ShowRightChildrenHelper {
     private void initRecyclerView(List<WebHeadMenuBean> s, View anchorView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(anchorView.getContext(), RecyclerView.VERTICAL, false));
         adapter = new HeadRightMenuChildrenAdapter();
-        adapter.setRecyclerView(recyclerView);
+        recyclerView.setAdapter(adapter); // BRVAH 3.0.14: the adapter learns its RecyclerView from setAdapter
         adapter.setNewData(s);
     }
 

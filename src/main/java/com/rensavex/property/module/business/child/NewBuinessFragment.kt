@@ -162,11 +162,11 @@ class NewBuinessFragment : MyBaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
-        adapter.setRecyclerView(requireView().findViewById(R.id.recycler))
+        // BRVAH 3.0.14 takes the RecyclerView from setAdapter above (its recyclerView is read-only)
         adapter.setEmptyView(R.layout.empty_view)
         // The empty view stays off until the first response arrives, so it does not flash while
         // loading.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setTab(tab)
         // getParam throws on a null param, so no request may be made before this line.
         param = BusinessListParam()
@@ -181,7 +181,7 @@ class NewBuinessFragment : MyBaseFragment() {
             it?.let {list->
                 adapter.setAction(list.data.action)
                 action = list.data.action
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
                 // A first-page result replaces all rows. The action and rows are then broadcast
                 // along with the current selection.
                 adapter.setNewInstance(list.data.rows.toMutableList())

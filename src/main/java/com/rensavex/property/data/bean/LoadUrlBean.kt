@@ -1,0 +1,5 @@
+package com.rensavex.property.data.bean
+
+data class LoadUrlBean(
+    val url: String = ""
+)

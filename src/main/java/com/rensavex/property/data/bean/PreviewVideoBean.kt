@@ -1,0 +1,6 @@
+package com.rensavex.property.data.bean
+
+/**
+ * Same shape as NativeToBean: {url}.
+ */
+typealias PreviewVideoBean = NativeToBean

@@ -1,0 +1,5 @@
+package com.rensavex.property.data.param
+
+class DeleteParam {
+    var primaryKey: String? = null
+}

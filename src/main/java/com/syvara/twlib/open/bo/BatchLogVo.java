@@ -1,0 +1,7 @@
+package com.syvara.twlib.open.bo;
+
+/**
+ * Body of the batch door-log upload (postBatchDoorOpenDoorRecord). No caller builds it.
+ */
+public class BatchLogVo {
+}

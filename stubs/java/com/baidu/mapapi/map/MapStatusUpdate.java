@@ -1,0 +1,19 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.MapStatusUpdate), not the SDK's code: a change of map
+// status; unset parts keep their current value.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdate {
+    private final LatLng target;
+    private final Float zoom;
+
+    MapStatusUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    MapStatus apply(MapStatus current) {
+        return new MapStatus(target != null ? target : current.target, zoom != null ? zoom : current.zoom, true);
+    }
+}
