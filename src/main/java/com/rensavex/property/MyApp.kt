@@ -61,11 +61,11 @@ class MyApp : Application() {
     override fun onCreate() {
         super.onCreate()
         AutoSizeConfig.getInstance().isCustomFragment = true
-        HogoNet.setInvalidLoginCallback(object : IInvalidLoginCallback {
+        HogoNet.invalidLoginCallback = object : IInvalidLoginCallback {
             override fun onInvalidLogin() {
                 IntentUtils.logout()
             }
-        })
+        }
         DoorSdkContextHelper
             .getInstance()
             .setAppContext(this)

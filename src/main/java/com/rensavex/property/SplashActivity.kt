@@ -111,12 +111,12 @@ class SplashActivity: BaseActivity(){
      * push registration. A failure is only logged, and no device id is stored.
      */
     fun registerPush() {
-        SDKInitializer.initialize(MyApp.getInstance()); //百度地图初始化
+        SDKInitializer.initialize(MyApp.instance); //百度地图初始化
         SDKInitializer.setCoordType(CoordType.BD09LL)
 
         //阿里云推送//
         val pushService = PushServiceFactory.getCloudPushService()
-        pushService.register(MyApp.getInstance(), object : CommonCallback {
+        pushService.register(MyApp.instance, object : CommonCallback {
             override fun onSuccess(response: String?) {
 
                 GLog.e("lal-阿里推送注册成功,deviceID" + pushService.deviceId)

@@ -211,7 +211,8 @@ public class BridgeWebView extends WebView {
                     } catch (JSONException e) {
                         return;
                     }
-                    queueMessage(response);
+                    // the page is evidently bridged: answers do not wait for a page load
+                    sendMessage(response);
                 }
             };
         } else {
@@ -259,6 +260,19 @@ public class BridgeWebView extends WebView {
         }
         if (startupMessages != null) {
             startupMessages.add(message);
+        } else {
+            dispatchMessage(message);
+        }
+    }
+
+    private void sendMessage(final JSONObject message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dispatchMessage(message);
+                }
+            });
         } else {
             dispatchMessage(message);
         }

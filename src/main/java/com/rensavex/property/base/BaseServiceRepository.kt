@@ -62,7 +62,7 @@ open class BaseServiceRepository : BaseDealWithRepository() {
      */
     protected fun requestLogout(
         request:Flowable<BaseResponse<Any>>,
-        liveData: MutableLiveData<Any?>){
+        liveData: MutableLiveData<Any>){
         // The success callback is empty. Callers only observe liveData.
         requestWithCallBackNoCache(request,liveData,object :BaseDealWithRepository.DataSuccess<Any>{
             override fun success(bean: Any?) {}

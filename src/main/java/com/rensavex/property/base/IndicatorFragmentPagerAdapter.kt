@@ -20,7 +20,7 @@ class IndicatorFragmentPagerAdapter constructor(fragmentManager: FragmentManager
         var view : View? = convertView
         // Reuses convertView when given. Otherwise it inflates tab_basic with the application
         // context, not the activity context.
-        view = view ?: LayoutInflater.from(Utils.getApp()).inflate(R.layout.tab_basic, container, false)
+        view = view ?: LayoutInflater.from(Utils.getApp()).inflate(R.layout.tab_basic, container, false)!!
         view.findViewById<TextView>(com.quavivio.core.net.R.id.tv_title)?.let {
             it.text = titles[position]
         }

@@ -92,7 +92,7 @@ public class DialogHelper {
         Dialog dialog = getBottomDialogByWidthAndHeight(context, 0);
         dialog.setContentView(View.inflate(context, R.layout.dialog_condition, null));
 
-        HouseLike houseLike = new HouseLike();
+        HouseLike houseLike = new HouseLike(null, null);
         // The title id comes from com.quavivio.core.net.R. If dialog_condition lacks that id,
         // findViewById returns null and setText throws.
         TextView tvTile = dialog.findViewById(com.quavivio.core.net.R.id.tv_title);

@@ -48,7 +48,7 @@ class WebRightPop(activity: Activity, private val callback: WebRightPopCallback)
 
     init {
         // contentWidth is overridden to WRAP_CONTENT, so the popup sizes to its widest row.
-        width = contentWidth
+        width = getContentWidth()
         initList()
     }
 

@@ -21,11 +21,11 @@ fun Context.showMsg(msg: Int) {
  * never used.
  */
 fun AppCompatActivity.toast(msg: String) {
-    ToastUtils.showToast(MyApp.getInstance()?.applicationContext, msg)
+    ToastUtils.showToast(MyApp.instance?.applicationContext, msg)
 }
 
 fun Fragment.toast(msg: String) {
-    ToastUtils.showToast(MyApp.getInstance()?.applicationContext, msg)
+    ToastUtils.showToast(MyApp.instance?.applicationContext, msg)
 }
 
 /**

@@ -145,7 +145,7 @@ class ChooseMediaUtils private constructor() :
                     }
                 } else {
                     ToastUtils.showToast(
-                        MyApp.getInstance()?.applicationContext,
+                        MyApp.instance?.applicationContext,
                         "请打开相机、存储权限"
                     )
                 }
@@ -177,7 +177,7 @@ class ChooseMediaUtils private constructor() :
                     )
                 } else {
                     ToastUtils.showToast(
-                        MyApp.getInstance()?.applicationContext,
+                        MyApp.instance?.applicationContext,
                         "请打开相机、麦克风、存储权限"
                     )
                 }
@@ -210,7 +210,7 @@ class ChooseMediaUtils private constructor() :
                     )
                 } else {
                     ToastUtils.showToast(
-                        MyApp.getInstance()?.applicationContext,
+                        MyApp.instance?.applicationContext,
                         "请打开相机、麦克风、存储权限"
                     )
                 }

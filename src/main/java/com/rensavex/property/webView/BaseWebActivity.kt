@@ -202,7 +202,7 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
             it.showRightMenu(this)
             it.setWebHeadStyle(this)
             it.shareData(object : WebShare {
-                override fun shareData(bean: ShareLink?,operaData:Any?,popShow:Boolean) {
+                override fun shareData(bean: ShareLink,operaData:Any?,popShow:Boolean) {
                     var dialog =CommonShareDialog(this@BaseWebActivity)
                     dialog.setOnShareClickListener(object  : CommonShareDialog.ShareButtonClickListener {
                         override fun onShareClick(type: Int) {
@@ -220,7 +220,7 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
                 }
             })
             it.shareLink(object : WebShare {
-                override fun shareData(bean: ShareLink?,operaData:Any?,popShow:Boolean) {
+                override fun shareData(bean: ShareLink,operaData:Any?,popShow:Boolean) {
                     var dialog =CommonShareDialog(this@BaseWebActivity)
                     dialog.setOnShareClickListener(object  : CommonShareDialog.ShareButtonClickListener {
                         override fun onShareClick(type: Int) {
@@ -390,14 +390,14 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
     /**
      * 从文件拿到资源后
      */
-    override fun chooseFiles(list: MutableList<String>) {
+    override fun chooseFiles(list: List<String>) {
         GLog.e("lal-获取到文件路径${list}")
         // The flag is set only when showFileChooser starts a camera video. That result goes to the
         // page's file input, and every other pick goes to upFiles. It is reset first so later
         // picks take the upFiles path.
         if (IS_CAMARE_VIDEO){
             IS_CAMARE_VIDEO=false
-            setFile(list)
+            setFile(list.toMutableList())
         }else{
             upFiles(list)
         }
@@ -481,7 +481,7 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
         webView()?.clickItemMenu(key)
     }
 
-    override fun rightMenu(list: MutableList<RightMenuInBean>) {
+    override fun rightMenu(list: List<RightMenuInBean>) {
         webRightPop.setData(list)
         // The menu anchors to the icon if visible, otherwise to the text button. If neither is
         // visible, the data is set but nothing is shown.

@@ -196,7 +196,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
         return tv_web_title
     }
 
-    override fun upFiles(list: MutableList<String>) {
+    override fun upFiles(list: List<String>) {
         upViewModel.upFiles(list)
 
     }
@@ -269,7 +269,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
 
         val webUrl = intent.getStringExtra(WEB_URL)?:""
         if (TextUtils.isEmpty(webUrl)) {
-            showMsg(this, "请加载正确的url")
+            showMsg("请加载正确的url")
             return
         }
         GLog.e("lal-web-loadUrl:"+webUrl)
@@ -522,7 +522,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
                 }
         }
         initialize(data)
-        val mac = macTransition(data.bluetoothMac)
+        val mac = data.bluetoothMac.macTransition()
         val getYundingBean = getYundingBean(data.commandResults)
         YDBleManager.getInstance().setLog(true)
         YDBleManager.getInstance().setLogCat(true)
@@ -576,7 +576,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
 
                             YDBleManager.getInstance().openLock(
                                 this@CommonWebActivity,
-                                macTransition(data.bluetoothMac),
+                                data.bluetoothMac.macTransition(),
                                 getYundingBean.uuid,
                                 "",
                                 object : YDBleCallback.GeneralCallback {
@@ -811,7 +811,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
             DeviceUtils.DEVICE_BRAND,
             AdvertisingActivity.getTimePoor(openDoorStartTime,openDoorEndTime),
             taskId,
-            remark
+            remark ?: ""
             )
         mCommandDataLsit?.clear()
         mCommandDataLsit = null

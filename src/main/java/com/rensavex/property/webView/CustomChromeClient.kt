@@ -34,7 +34,7 @@ open class CustomChromeClient(private val callback: CustomChromeClientCallback) 
     /**
      * File input of WebViews before API 21 (hidden API, called by name).
      */
-    open fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+    override fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String?, capture: String?) {
     }
 
     interface CustomChromeClientCallback {

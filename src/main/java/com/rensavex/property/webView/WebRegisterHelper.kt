@@ -160,7 +160,7 @@ class WebRegisterHelper private constructor() {
      * js回调所在的类
      */
     private val functionHelper: WebFunctionHelper by lazy {
-        WebFunctionHelper.getInstance()
+        WebFunctionHelper.instance
     }
 
     /**
@@ -575,8 +575,8 @@ class WebRegisterHelper private constructor() {
     fun navigateBack(callBackCallBack: WebBackCallBack) {
         webView?.registerHandler(NAVIGATE_BACK) { data, function ->
             try {
-                GLog.e("lal-setWebHeadStyle" + data.getString())
-                val bean = JsonUtils.parseObject(data.getString(), reloadFresh::class.java)
+                GLog.e("lal-setWebHeadStyle" + getString(data))
+                val bean = JsonUtils.parseObject(getString(data), reloadFresh::class.java)
                 //刷新
                 bean?.let { reloadFresh ->
                     when (reloadFresh.key) {
@@ -681,25 +681,25 @@ class WebRegisterHelper private constructor() {
             //返回数据
             val mapBody = mapOf<String, Any>(
                 //token,userKey,publickey
-                "token" to SPManger.token,
-                "publicKey" to SPManger.publicKey,
-                "loginState" to if (SPManger.isLogin) 1 else 0,
-                "userKey" to SPManger.userKey,
-                "phone" to SPManger.userPhone,
-                "projectKey" to SPManger.projectKey,
-                "avatorUrl" to SPManger.userAvatar,
-                "companyName" to SPManger.company,
-                "userName" to SPManger.userName,
+                "token" to SPManger.getToken(),
+                "publicKey" to SPManger.getPublicKey(),
+                "loginState" to if (SPManger.getIsLogin()) 1 else 0,
+                "userKey" to SPManger.getUserKey(),
+                "phone" to SPManger.getUserPhone(),
+                "projectKey" to SPManger.getProjectKey(),
+                "avatorUrl" to SPManger.getUserAvatar(),
+                "companyName" to SPManger.getCompany(),
+                "userName" to SPManger.getUserName(),
                 //用户的角色列表
-                "roleList" to GsonUtils.toJson(SPManger.roleList),
+                "roleList" to GsonUtils.toJson(SPManger.getRoleList()),
                 //角色标志
-                "roleType" to SPManger.roleType,
+                "roleType" to SPManger.getRoleType(),
                 //当前项目key
-                "projectKey" to SPManger.projectKey,
+                "projectKey" to SPManger.getProjectKey(),
                 //当前项目名称key
-                "projectName" to SPManger.projectName,
+                "projectName" to SPManger.getProjectName(),
                 //账户名称
-                "name" to SPManger.userName
+                "name" to SPManger.getUserName()
             )
             val result = JsonUtils.parseMapToJson(mapBody)
             GLog.e("lal-传递用户信息:$result")
@@ -729,7 +729,7 @@ class WebRegisterHelper private constructor() {
         webView?.registerHandler(OPENDOOR) { data, function ->
             GLog.e("lwh-openLock" + data)
             try {
-                val bean = JsonUtils.parseObject<LockBean>(data.getString(), LockBean::class.java)
+                val bean = JsonUtils.parseObject<LockBean>(getString(data), LockBean::class.java)
                 bean?.let {
                     if (it.adapterModel == null || it.adapterModel == "") {
                         it.adapterModel = "MARS_TIANYIYUN_HTTP_DOOR"
@@ -767,8 +767,8 @@ class WebRegisterHelper private constructor() {
     fun reload() {
         webView?.registerHandler(RELOAD) { data, function ->
             try {
-                GLog.e("lal-setWebHeadStyle" + data.getString())
-                val bean = JsonUtils.parseObject(data.getString(), reloadFresh::class.java)
+                GLog.e("lal-setWebHeadStyle" + getString(data))
+                val bean = JsonUtils.parseObject(getString(data), reloadFresh::class.java)
                 //刷新
                 bean?.let { reloadFresh ->
                     when (reloadFresh.key) {
@@ -789,8 +789,8 @@ class WebRegisterHelper private constructor() {
     fun setWebHeadStyle(listener: WebHead) {
         webView?.registerHandler(HEAD_STYLE) { data, _ ->
             try {
-                GLog.e("lal-setWebHeadStyle" + data.getString())
-                val bean = JsonUtils.parseObject(data.getString(), WebHeadStyle::class.java)
+                GLog.e("lal-setWebHeadStyle" + getString(data))
+                val bean = JsonUtils.parseObject(getString(data), WebHeadStyle::class.java)
                 bean?.let { webHeadStyle ->
                     listener.initHeadStyle(webHeadStyle)
                 }
@@ -808,8 +808,8 @@ class WebRegisterHelper private constructor() {
     fun shareData(listener: WebShare) {
         webView?.registerHandler(SHARE_INFO) { data, function ->
             try {
-                GLog.e("lal-data_setShare" + data.getString())
-                val bean = JsonUtils.parseObject(data.getString(), ShareLink::class.java)
+                GLog.e("lal-data_setShare" + getString(data))
+                val bean = JsonUtils.parseObject(getString(data), ShareLink::class.java)
                 bean?.let {
                     functionHelper.webFunction(function)
                     listener.shareData(bean, "", true)
@@ -829,12 +829,12 @@ class WebRegisterHelper private constructor() {
         webView?.registerHandler(GO_SHARE) { data, function ->
             GLog.e("lal-share" + data)
             try {
-                val bean = JsonUtils.parseObject(data.getString(), ShareLink::class.java)
+                val bean = JsonUtils.parseObject(getString(data), ShareLink::class.java)
                 //type，title，description，url，coverUrl
                 bean?.let {
                     val context = webView?.context ?: return@registerHandler
-                    val timeLine = it.type.getInt() != 0
-                    WxShare(context).shareUrl(it.title.getString(), it.description.getString(), it.url.getString(), it.coverUrl.getString(), timeLine)
+                    val timeLine = getInt(it.type) != 0
+                    WxShare(context).shareUrl(getString(it.title), getString(it.description), getString(it.url), getString(it.coverUrl), timeLine)
                     functionHelper.webFunction(function)
                     listener.shareData(bean, "")
                 }

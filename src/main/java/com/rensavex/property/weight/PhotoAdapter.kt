@@ -33,10 +33,10 @@ class PhotoAdapter(layoutResId: Int, data: List<PhotoAndVideoBean>, private val 
         // A single item uses the one-photo size; with more items, cells are square at the list
         // width.
         if (data.size == 1){
-            onwPhotoWidth = SizeUtils.getInstance().onePhotoWidthHandy
-            onwPhotoHeight= SizeUtils.getInstance().onePhotoHeightHandy
+            onwPhotoWidth = SizeUtils.getInstance().getOnePhotoWidthHandy()
+            onwPhotoHeight= SizeUtils.getInstance().getOnePhotoHeightHandy()
         }else{
-            onwPhotoWidth = SizeUtils.getInstance().photoListWidthHandy
+            onwPhotoWidth = SizeUtils.getInstance().getPhotoListWidthHandy()
             onwPhotoHeight= onwPhotoWidth
         }
 

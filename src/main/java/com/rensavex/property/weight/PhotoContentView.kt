@@ -53,8 +53,8 @@ class PhotoContentView @JvmOverloads constructor(
             mView.findViewById<FrameLayout>(R.id.fl_content_video).visibility = View.VISIBLE
             mView.findViewById<RecyclerView>(R.id.rl_content_photo).visibility = View.GONE
 
-            val onePhotoWidth = SizeUtils.getInstance().onePhotoWidthHandy
-            val onePhotoHeight= SizeUtils.getInstance().onePhotoHeightHandy
+            val onePhotoWidth = SizeUtils.getInstance().getOnePhotoWidthHandy()
+            val onePhotoHeight= SizeUtils.getInstance().getOnePhotoHeightHandy()
 
             mView.findViewById<FrameLayout>(R.id.fl_content_video).let {
                 val pl = it.layoutParams as ViewGroup.LayoutParams

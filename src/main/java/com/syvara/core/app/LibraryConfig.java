@@ -3,6 +3,8 @@ package com.syvara.core.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.syvara.core.app.manager.AppManager;
+
 /**
  * 描述:拿到第三方库的配置实例
  */
@@ -77,5 +79,6 @@ public class LibraryConfig {
 
     public void setApplication(Application application) {
         this.mApplication = application;
+        AppManager.getAppManager().register(application);
     }
 }

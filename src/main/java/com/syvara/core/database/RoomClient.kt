@@ -75,6 +75,7 @@ class RoomClient private constructor() {
                         insertData(bean)
                     } else {
                         for (_bean in list) {
+                            _bean.dataValue = bean.dataValue
                             database.httpDataDao().update(_bean)
                         }
                     }

@@ -104,6 +104,7 @@ public class ExceptionEngine {
             code = ERROR.UNKNOWN;
             msg = "未知错误";
         }
+        ex.message = msg;
         // Unknown errors stay silent. A ServerException whose code equals UNKNOWN (1000) also
         // shows no toast.
         if (code != ERROR.UNKNOWN) {

@@ -48,8 +48,8 @@ class NetStateService: JobIntentService(){
     override fun onHandleWork(intent: Intent) {
         // Each request row stored in the database is handed on one by one.
         RoomClient.getInstance().loadAllRequest(object :RoomClient.RoomRequestCallBack{
-            override fun findData(list: MutableList<HttpRequestParams>) {
-                for (bean in list){
+            override fun findData(list: List<HttpRequestParams?>?) {
+                for (bean in list.orEmpty().filterNotNull()){
                     GLog.e("lal-获取到数据库的数据,bean:$bean")
                     useRequestByOfflineType(bean)
                 }

@@ -9,7 +9,6 @@ import java.util.List;
 public class UserSimpleVo {
     public String key;
     private String nickname;
-    public String phone;
     /**
      * Row layout of the house grid: room_style_line_2 / room_style_line_3, anything else gives 4.
      */

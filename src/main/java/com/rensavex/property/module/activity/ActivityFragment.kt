@@ -47,15 +47,15 @@ class ActivityFragment : MyBaseListFragment<ActivityVo>() {
         EventBus.getDefault().register(this)
     }
 
-    override val contentAdapter: BaseQuickAdapter<ActivityVo, BaseViewHolder>
-        get() = mAdapter
+    override fun getContentAdapter(): BaseQuickAdapter<ActivityVo, BaseViewHolder>
+        = mAdapter
 
     /**
      * A new param is built on each read, so every request uses the project key stored at that
      * moment.
      */
-    override val requestParam: BaseListParam
-        get() = ActivityParam(
+    override fun getRequestParam(): BaseListParam
+        = ActivityParam(
             SPManger.getProjectKey(),
             ArrayList<String>().apply {
                 // These type codes are sent as they are and must match the codes the server uses.
@@ -70,8 +70,8 @@ class ActivityFragment : MyBaseListFragment<ActivityVo>() {
         return "v1/activityInfo/page/list"
     }
 
-    override val typeToken: TypeToken<BaseListData<ActivityVo>>
-        get() = object : TypeToken<BaseListData<ActivityVo>>() {}
+    override fun getTypeToken(): TypeToken<BaseListData<ActivityVo>>
+        = object : TypeToken<BaseListData<ActivityVo>>() {}
 
     override fun showTitleBar(): Boolean {
         return false

@@ -51,8 +51,8 @@ class BuinessViewModle : BaseViewModel() {
         val allocateTeamParam = allocateTeamParam(opportunityKeys ,key,reason)
         HogoNet.post(
                 url = "v1/business/opportunity/allocate/team/batch",
-                requestBody = allocateTeamParam,
-                dataObservable = object : CommonSubscriber<BaseResponse<NullParam>>(allocateAllTeam) {
+                param = allocateTeamParam,
+                commonSubscriber = object : CommonSubscriber<BaseResponse<NullParam>>(allocateAllTeam) {
                     // The message is posted to error before the base handling runs, so observers
                     // of error see every failure.
                     override fun onFail(tip: BaseResponse<*>, msg: String, model: BaseResponse<NullParam>) {
@@ -80,8 +80,8 @@ class BuinessViewModle : BaseViewModel() {
             val allocateAllParam = allocateAllParam(opportunityKeys ,key,reason)
             HogoNet.post(
                     url = "v1/business/opportunity/allocate/batch",
-                    requestBody = allocateAllParam,
-                    dataObservable = object : CommonSubscriber<BaseResponse<NullParam>>(allocateAllPresent) {
+                    param = allocateAllParam,
+                    commonSubscriber = object : CommonSubscriber<BaseResponse<NullParam>>(allocateAllPresent) {
                         override fun onFail(tip: BaseResponse<*>, msg: String, model: BaseResponse<NullParam>) {
                             error.postValue(msg)
                             super.onFail(tip, msg, model)
@@ -102,8 +102,8 @@ class BuinessViewModle : BaseViewModel() {
         val getBusinessParam = GetBusinessParam(key)
         HogoNet.post(
                 url = "v1/business/opportunity/receive",
-                requestBody = getBusinessParam,
-                dataObservable = object : CommonSubscriber<BaseResponse<getBusiness>>(getBusiness) {
+                param = getBusinessParam,
+                commonSubscriber = object : CommonSubscriber<BaseResponse<getBusiness>>(getBusiness) {
                     override fun onFail(tip: BaseResponse<*>, msg: String, model: BaseResponse<getBusiness>) {
                         error.postValue(msg)
                         super.onFail(tip, msg, model)
@@ -118,8 +118,8 @@ class BuinessViewModle : BaseViewModel() {
 
         HogoNet.post(
                 url = "v1/business/common/team/listV2",
-                requestBody = TeamListParam(queryStaff),
-                dataObservable = object : CommonSubscriber<BaseResponse<Team>>(getTeamList) {
+                param = TeamListParam(queryStaff),
+                commonSubscriber = object : CommonSubscriber<BaseResponse<Team>>(getTeamList) {
                     override fun onFail(tip: BaseResponse<*>, msg: String, model: BaseResponse<Team>) {
                         error.postValue(msg)
                         super.onFail(tip, msg, model)
@@ -144,8 +144,8 @@ class BuinessViewModle : BaseViewModel() {
             getBuinessData?.dispose()
             getBuinessData = HogoNet.post(
                     url = "v1/business/opportunity/list",
-                    requestBody = param,
-                    dataObservable = object : CommonSubscriber<BaseResponse<Business>>(getLoadMore) {
+                    param = param,
+                    commonSubscriber = object : CommonSubscriber<BaseResponse<Business>>(getLoadMore) {
                         override fun onFail(tip: BaseResponse<*>, msg: String, model: BaseResponse<Business>) {
                             error.postValue(msg)
                             super.onFail(tip, msg, model)
@@ -168,8 +168,8 @@ class BuinessViewModle : BaseViewModel() {
             getBuinessData?.dispose()
             getBuinessData = HogoNet.post(
                     url = "v1/business/opportunity/list",
-                    requestBody = param,
-                    dataObservable = object : CommonSubscriber<BaseResponse<Business>>(getBuinessDataiveData) {
+                    param = param,
+                    commonSubscriber = object : CommonSubscriber<BaseResponse<Business>>(getBuinessDataiveData) {
                         override fun onSuccess(response: Response<String>, tip: BaseResponse<*>, model: BaseResponse<Business>?) {
                             // The counter is reset only after the refresh succeeds. If the refresh
                             // fails, the earlier currentPage is kept.

@@ -96,7 +96,7 @@ class HCTabFragment(type: Int) : MyBaseFragment() {
         adapter.setOnItemClickListener { _, _, p1 ->
             IntentUtils.loadWeb("/rt/roomCondition/roomDetail?houseKey=${(mAdapter!!.data[p1] as StateLayoutBean.RowsDTO.UnitListDTO.FloorListDTO.HouseListDTO).primaryKey}")
         }
-        adapter.setOnLongClick(object :
+        adapter.onLongClick = object :
             HctStateTabAdapter.IitemLongClickList {
             override fun longClick(position: Int, data: StateLayoutBean.RowsDTO.UnitListDTO.FloorListDTO.HouseListDTO) {
                 // A fresh LiveData per long press, so only this dialog's answer can start this
@@ -116,7 +116,7 @@ class HCTabFragment(type: Int) : MyBaseFragment() {
                 })
             }
 
-        })
+        }
     }
 
     override fun onDestroy() {

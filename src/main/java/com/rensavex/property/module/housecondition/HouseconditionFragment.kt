@@ -79,7 +79,7 @@ class HouseconditionFragment : MyBaseFragment() {
         val quickState = quick_state
         quickState.layoutManager = LinearLayoutManager(quickState.context, LinearLayoutManager.HORIZONTAL, false)
         quickState.adapter = quickAdapter
-        quickAdapter.setOnClick(object : HctStateOneAdapter.onClik {
+        quickAdapter.onClick = object : HctStateOneAdapter.onClik {
             override fun onClick(position: Int, data: StateLayoutBean.Legend) {
                 if (param == null) {
                     param = StateLayoutParam()
@@ -88,12 +88,12 @@ class HouseconditionFragment : MyBaseFragment() {
                 param?.quickStates = quickAdapter.keys
                 onRefresh()
             }
-        })
+        }
         lAdapter.data = leftList
         rv_fg_hct_l.adapter = lAdapter
         rv_fg_hct_l.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rv_fg_hct_l.setHasFixedSize(true)
-        initHouseRecyclerAdapter(SPManger.houseItemNumber)
+        initHouseRecyclerAdapter(SPManger.getHouseItemNumber())
         // The long-press dialog posts a HouseLike into action, which is forwarded to the collect
         // request.
         action.observe(this, androidx.lifecycle.Observer {
@@ -109,7 +109,7 @@ class HouseconditionFragment : MyBaseFragment() {
             WholeViewModle.getInstance().mRefreshLike.postValue(true)
         })
 
-        lAdapter.setClickcheck(object : HctStateLeftAdapter.Clickcheck {
+        lAdapter.clickcheck = object : HctStateLeftAdapter.Clickcheck {
             override fun click(position: Int) {
                 // Single selection: every entry is cleared before the clicked one is marked.
                 for (position2 in 0 until leftList.size) {
@@ -165,7 +165,7 @@ class HouseconditionFragment : MyBaseFragment() {
                 }
                 mRightAdapter!!.notifyDataSetChanged()
             }
-        })
+        }
         //筛选
         mMainActivity.findViewById<ImageView>(R.id.iv_filtrate).setOnClickListener {
             // Only one side panel shows at a time. The legend panel is closed first, and a second
@@ -206,7 +206,7 @@ class HouseconditionFragment : MyBaseFragment() {
         mMainActivity.findViewById<ImageView>(R.id.iv_change_type).setOnClickListener {
             // type is local to this popup. The save button compares it with the active adapter's
             // type and only persists and rebuilds on a change.
-            var type: Int = mRightAdapter!!.getType()
+            var type: Int = mRightAdapter!!.type
             val mPopView = LayoutInflater.from(activity).inflate(R.layout.view_change_type, null)
             val iv_close: ImageView = mPopView.findViewById(R.id.iv_close)
             val btn_two: TextView = mPopView.findViewById(R.id.btn_two)
@@ -248,7 +248,7 @@ class HouseconditionFragment : MyBaseFragment() {
                 type = TWO
             }
             btn_save.setOnClickListener {
-                if (type == mRightAdapter!!.getType()) {
+                if (type == mRightAdapter!!.type) {
                     mWindow.dissmiss()
                 } else {
                     SPManger.saveHouseItemNumber(type)
@@ -572,7 +572,7 @@ class HouseconditionFragment : MyBaseFragment() {
     }
 
     //快速适配器
-    private val quickAdapter by lazy { HctStateOneAdapter() }
+    private val quickAdapter by lazy { HctStateOneAdapter(2) }
 
     //左侧适配器
     private val lAdapter by lazy { HctStateLeftAdapter() }
@@ -587,7 +587,7 @@ class HouseconditionFragment : MyBaseFragment() {
     private val mMyTenementAdapterTwo by lazy { HctStateRightAdapter(TWO) }
 
     //列表适配器
-    private val mOneAdapter by lazy { HctStateOneAdapter() }
+    private val mOneAdapter by lazy { HctStateOneAdapter(1) }
     private val mTwoAdapter by lazy { HctStateTwoAdapter() }
 
     private val model by lazy { ViewModelProvider(this).get(HouseConditionViewModel::class.java) }
@@ -599,10 +599,10 @@ class HouseconditionFragment : MyBaseFragment() {
     var et_search_str = ""
 
     //收藏Fragment
-    private val mEnshrineFragment by lazy { HCTabFragment() }
+    private val mEnshrineFragment by lazy { HCTabFragment(1) }
 
     //聚焦Fragment
-    private val mCollectFragment by lazy { HCTabFragment() }
+    private val mCollectFragment by lazy { HCTabFragment(2) }
 
     //容器
     private val mFragments: MutableList<Fragment> by lazy { ArrayList<Fragment>() }
@@ -885,7 +885,7 @@ class HouseconditionFragment : MyBaseFragment() {
         rv_fg_hct_r.layoutManager = mGridLayoutManager
         rv_fg_hct_r.setHasFixedSize(true)
         mRightAdapter!!.notifyDataSetChanged()
-        mRightAdapter!!.setOnLongClick(object : HctStateRightAdapter.IitemLongClickList {
+        mRightAdapter!!.onLongClick = object : HctStateRightAdapter.IitemLongClickList {
             override fun longClick(position: Int, data: HouseListDTO) {
                 DialogHelper.showCondition(
                     activity,
@@ -894,7 +894,7 @@ class HouseconditionFragment : MyBaseFragment() {
                     action
                 )
             }
-        })
+        }
 
     }
 

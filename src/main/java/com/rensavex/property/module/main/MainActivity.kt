@@ -193,7 +193,7 @@ class MainActivity : MyBaseActivity(), BottomTabCentreView.OnTabItemSelectListen
             openScan()
         }
 
-        mainViewModel.lockList.observe(this, Observer {
+        mainViewModel.getLockList().observe(this, Observer {
             it?.run {
                 // The empty view is enabled only once a list response arrives, so it is not shown
                 // while the first request is still loading.
@@ -225,7 +225,7 @@ class MainActivity : MyBaseActivity(), BottomTabCentreView.OnTabItemSelectListen
             }
 
         }
-        mainViewModel.lockSecretKey.observe(this, Observer { response ->
+        mainViewModel.getLockSecretKey().observe(this, Observer { response ->
             hindLoading()
             response?.let {
                 var secretKey = it.data
@@ -250,7 +250,7 @@ class MainActivity : MyBaseActivity(), BottomTabCentreView.OnTabItemSelectListen
                             AdvertisingActivity.getIntent(
                                 this,
                                 address,
-                                macTransition(secretKey.bluetoothMac),
+                                secretKey.bluetoothMac.macTransition(),
                                 secretKey.resultData,
                                 secretKey.adUrl!!,
                                 secretKey.adapterModel,
@@ -471,7 +471,7 @@ class MainActivity : MyBaseActivity(), BottomTabCentreView.OnTabItemSelectListen
                 findViewById<TextView>(R.id.tv_newtitle).text = projectName
             }
         })
-        mainViewModel.selectProject.observe(this, Observer { it ->
+        mainViewModel.getSelectProject().observe(this, Observer { it ->
             var projectName = SPManger.getProjectName()
             if (!TextUtils.isEmpty(projectName)) {
                 findViewById<TextView>(R.id.tv_title).text = projectName

@@ -154,7 +154,7 @@ class TaskFragment : MyBaseListFragment<TaskVo.Row>() {
 
     override fun onItemClickListener(
         itemAdapter: BaseQuickAdapter<*, *>,
-        itemView: View,
+        itemView: View?,
         position: Int,
         item: TaskVo.Row
     ) {

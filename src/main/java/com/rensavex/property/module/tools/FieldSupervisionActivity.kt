@@ -104,7 +104,7 @@ class FieldSupervisionActivity : MyBaseActivity(), SensorEventListener {
         // Any window already open on another marker is closed first, so at most one is visible.
         map_view.map.hideInfoWindow()
         val controlPoint =ControlPointInfoWindow(this, marker,myPosition)
-        controlPoint.listener = object : ControlPointInfoWindow.OnInfoWindowClickListener {
+        controlPoint.setListener(object : ControlPointInfoWindow.OnInfoWindowClickListener {
             override fun onClickCall() {
                 // 检测麦克风权限
                 PermissionsUtil.requestPermissions(
@@ -121,7 +121,7 @@ class FieldSupervisionActivity : MyBaseActivity(), SensorEventListener {
                 )
             }
 
-        }
+        })
         // The call button opens the voice call screen only after microphone permission is granted.
         // Denial does nothing.
         marker.showInfoWindow(controlPoint)
@@ -372,7 +372,7 @@ class FieldSupervisionActivity : MyBaseActivity(), SensorEventListener {
 
     override fun subscribeLiveData() {
         super.subscribeLiveData()
-        mViewModel.myPosition.observe(this, Observer {
+        mViewModel.getMyPosition().observe(this, Observer {
             // Markers are added only for successful responses. A failed response leaves the map
             // unchanged.
             if (it.isSuccess) {

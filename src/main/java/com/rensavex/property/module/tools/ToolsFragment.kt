@@ -83,7 +83,7 @@ class ToolsFragment : MyBaseFragment() {
 
     override fun subscribeLiveData() {
         super.subscribeLiveData()
-        viewModel.getToolsListLiveData.observe(this, {
+        viewModel.getGetToolsListLiveData().observe(this, {
             // The indicator is stopped on every emission, including null ones, so it never keeps
             // spinning after a result arrives.
             smart_refresh_layout.finishRefresh()

@@ -64,9 +64,9 @@ class BuinessChooseUserActivity : MyBaseActivity(){
                     size++
                 }
                 if (it.action.contains("allocateToTeam")){
-                    viewModel.isAllocateToTeam().value=true
+                    viewModel.isAllocateToTeam.value=true
                 }else if (it.action.contains("allocateToPerson")){
-                    viewModel.isAllocateToPerson().value=true
+                    viewModel.isAllocateToPerson.value=true
                 }
             }
             if (size==0){
@@ -75,7 +75,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
                 showLoading()
                 // The argument asks whether to allocate to persons: false loads teams, true loads
                 // persons.
-                if (viewModel.isAllocateToTeam().value==true){
+                if (viewModel.isAllocateToTeam.value==true){
                     mBuinessViewModel.getTeamList(false)
                 }else{
                     mBuinessViewModel.getTeamList(true)
@@ -90,7 +90,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
             hindLoading()
             // The page-level flag or the view model flag can select the branch. Team wins when
             // both are set.
-            if (allocateToTeam||viewModel.isAllocateToTeam().value==true){
+            if (allocateToTeam||viewModel.isAllocateToTeam.value==true){
                 val data = MutableLiveData<Allocation>()
                 val opportunityKeys=ArrayList<String>()
                 DialogHelper.showTeamList(this,response.data.rows, data)
@@ -104,7 +104,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
                     }
                     mBuinessViewModel.allocateAllTeam(opportunityKeys, it.id, it.reason)
                 })
-            }else if (allocateToPerson||viewModel.isAllocateToPerson().value==true){
+            }else if (allocateToPerson||viewModel.isAllocateToPerson.value==true){
                 val data = MutableLiveData<Allocation>()
                 val opportunityKeys=ArrayList<String>()
                 if (tag==1){
@@ -171,7 +171,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
         mAdapter.isUseEmpty = false
         mAdapter.setEmptyView(R.layout.empty_view)
         recycler.adapter = mAdapter
-        mAdapter.setTab(tag.toString())
+        mAdapter.tab = tag.toString()
         viewModel.getBuinessDataiveData.observe(this){ response ->
             hindLoading()
             smart_refresh_layout.finishRefresh()
@@ -232,7 +232,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
             }
 
         }
-        mAdapter.setClickcheckBox(object : MyListAdapter.ClickcheckBox{
+        mAdapter.clickcheckBox = object : MyListAdapter.ClickcheckBox{
             override fun click(position: Int, data: Business.Row) {
                 if (data.isSelectCchenkbox){
                     data.isSelectCchenkbox=false
@@ -243,18 +243,18 @@ class BuinessChooseUserActivity : MyBaseActivity(){
                 mAdapter.notifyDataSetChanged()
                 mBusinessSelectIndex.postValue(BusinessSelectIndex(mAdapter.data))
             }
-        })
-        mAdapter.setClickBtnAcquire(object : MyListAdapter.ClickBtnAcquire{
+        }
+        mAdapter.clickBtnAcquire = object : MyListAdapter.ClickBtnAcquire{
             override fun click(position: Int, data: Business.Row) {
                 showLoading()
                 viewModel.getBusiness(data.opportunityPrimaryKey)
             }
-        })
+        }
 
         // Uses the foreground activity from AppManager. FLAG_ACTIVITY_NEW_TASK lets the start
         // succeed from any context. ACTION_DIAL only prefills the dialer, so no call permission is
         // involved.
-        mAdapter.setClickPhone(object : MyListAdapter.ClickPhone{
+        mAdapter.clickPhone = object : MyListAdapter.ClickPhone{
             override fun click(position: Int, data: Business.Row) {
                 val context = AppManager.getAppManager().currentActivity()
                 val intent = Intent(Intent.ACTION_DIAL)
@@ -267,24 +267,24 @@ class BuinessChooseUserActivity : MyBaseActivity(){
                     )
                 )
             }
-        })
+        }
 
         // Single-row allocation sets the flag from the row's own action, then appends the row to
         // businesslist before the team list returns.
-        mAdapter.setClickBtnAllocation(object : MyListAdapter.ClickBtnAllocation{
+        mAdapter.clickBtnAllocation = object : MyListAdapter.ClickBtnAllocation{
             override fun click(position: Int, data: Business.Row) {
                 if (data.action.contains("allocateToTeam")){
-                    viewModel.isAllocateToTeam().value=true
+                    viewModel.isAllocateToTeam.value=true
                     viewModel.getTeamList(false)//是否是对个人分配
                 }else if (data.action.contains("allocateToPerson")){
-                    viewModel.isAllocateToPerson().value=true
+                    viewModel.isAllocateToPerson.value=true
                     viewModel.getTeamList(true)//是否是对个人分配
                 }
                 businesslist.add(data)
                 showLoading()
             }
 
-        })
+        }
 
 
 
@@ -333,7 +333,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
             if (kk){
                 rl_distribution.visibility=View.VISIBLE
                 if (it.list!=null){
-                    for (i in it.list)
+                    for (i in it.list!!)
                     {
                         if (i.action.contains("allocateToTeam") || i.action.contains("allocateToPerson")){
                             show =true

@@ -174,7 +174,7 @@ class HomeFragment : MyBaseFragment() {
 
     }
 
-    var worksMap: MutableMap<String, WorksBean>? = null
+    var worksMap: Map<String, WorksBean>? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -396,7 +396,7 @@ class HomeFragment : MyBaseFragment() {
             }else if (allocateToPerson) {
                 val data = MutableLiveData<Allocation>()
                 val opportunityKeys = ArrayList<String>()
-                if (mBusiness.tag_2 == 1) {
+                if (mBusiness.gettag() == 1) {
                     DialogHelper.showPersonList(activity, (it.data as Team).rows, data)
                 }else {
                     DialogHelper.showPersonList(activity, (it.data as Team).rows, data,false)
@@ -432,7 +432,7 @@ class HomeFragment : MyBaseFragment() {
         // checkedIds is a comma-separated string; an empty one stops here. The result returns
         // through onActivityResult with REQUEST_TRANSFER.
         btn_transfer.setOnClickListener {
-            if (TextUtils.isEmpty(mWorksFragment.checkedIds)) {
+            if (TextUtils.isEmpty(mWorksFragment.getCheckedIds())) {
                 toast("请选择工单")
                 return@setOnClickListener
             }
@@ -440,7 +440,7 @@ class HomeFragment : MyBaseFragment() {
             startActivityForResult(
                 AnkoInternals.createIntent(
                     requireActivity(), TransferChooseUserActivity::class.java, arrayOf(
-                        "taskIds" to mWorksFragment.checkedIds,
+                        "taskIds" to mWorksFragment.getCheckedIds(),
                         "roleType" to 3
                     )
                 ), REQUEST_TRANSFER
@@ -450,7 +450,7 @@ class HomeFragment : MyBaseFragment() {
 
         btn_receive.setOnClickListener {
             var receiveId = arrayListOf<String>()
-            val checkedIds = mWorksFragment.checkedIds
+            val checkedIds = mWorksFragment.getCheckedIds()
             if (TextUtils.isEmpty(checkedIds)) {
                 toast("请选择工单")
                 return@setOnClickListener

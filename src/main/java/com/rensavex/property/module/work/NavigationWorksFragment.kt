@@ -147,7 +147,7 @@ class NavigationWorksFragment : MyBaseFragment() {
 
     fun getParam(): BaseListParam {
         // typeList is the adapter's shared list and is empty when no tag is selected.
-        return WorksParam(startTime = startTime, endTime = endTime, typeList = mTagWorkAdapter.selectList)
+        return WorksParam(createTimeStart = startTime, createTimeEnd = endTime, typeList = mTagWorkAdapter.selectList)
     }
 
     override fun getLayoutId(): Int {

@@ -39,7 +39,7 @@ class TransferChooseUserActivity : MyBaseListActivity<TransferUserVo>() {
             setRightText("确定")
             setRightTextColor(ContextCompat.getColor(context, R.color.white))
             setRightTextOnClick {
-                val checkUser = mAdapter.checkUser
+                val checkUser = mAdapter.getCheckUser()
                 // With no person checked, the user gets a prompt and no request is sent.
                 if (checkUser == null) {
                     Toast.makeText(this@TransferChooseUserActivity, "请选择人员", Toast.LENGTH_SHORT).show()

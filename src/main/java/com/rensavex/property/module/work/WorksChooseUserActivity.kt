@@ -22,6 +22,7 @@ import com.rensavex.property.utils.IntentUtils
 import com.rensavex.property.utils.SPManger
 import kotlinx.android.synthetic.main.activity_works_choose_user.*
 import kotlinx.android.synthetic.main.activity_works_choose_user.view.*
+import kotlinx.android.synthetic.main.toolbar_seek.view.*
 import org.jetbrains.anko.startActivityForResult
 
 /**
@@ -31,7 +32,7 @@ class WorksChooseUserActivity: MyBaseListActivity<WorksBean>() {
     private val mTransferViewModel by lazy { ViewModelProvider(this).get(TransferViewModel::class.java) }
     private val mAdapter: WorksAdapter by lazy { WorksAdapter() }
 
-    override val needOffsetView: View  get() = findViewById(R.id.seek_toolbar)
+    override fun getNeedOffsetView(): View = findViewById(R.id.seek_toolbar)
 
     override fun getLayoutId() = R.layout.activity_works_choose_user
 

@@ -61,7 +61,7 @@ class WorksFragment : MyBaseListFragment<WorksBean>() {
         // Only index 2 resets this list; other indexes are ignored.
         if (event.index == 2) { // 重置
             mWorksParam = null
-            isMsgRefresh = true
+            msgRefresh = true
             onRefresh()
         }
     }

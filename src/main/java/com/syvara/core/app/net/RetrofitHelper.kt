@@ -1,5 +1,6 @@
 package com.syvara.core.app.net
 
+import com.quavivio.core.net.HttpClientHelper
 import com.syvara.core.app.net.base.IHttpConstant
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 @Entity
 class HttpRequestParams {
     //请求id
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("id")
     @ColumnInfo(name = "id")
     var uid: Int = 0

@@ -42,5 +42,5 @@ interface HttpResponseDao {
      * 删除
      */
     @Delete
-    fun delete(bean: HttpResponseData?)
+    fun delete(bean: HttpResponseData)
 }

@@ -167,7 +167,7 @@ class NewBuinessFragment : MyBaseFragment() {
         // The empty view stays off until the first response arrives, so it does not flash while
         // loading.
         adapter.isUseEmpty = false
-        adapter.setTab(tab)
+        adapter.tab = tab
         // getParam throws on a null param, so no request may be made before this line.
         param = BusinessListParam()
 
@@ -179,7 +179,7 @@ class NewBuinessFragment : MyBaseFragment() {
             hindLoading()
             requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
             it?.let {list->
-                adapter.setAction(list.data.action)
+                adapter.action = list.data.action
                 action = list.data.action
                 adapter.isUseEmpty = true
                 // A first-page result replaces all rows. The action and rows are then broadcast
@@ -295,7 +295,7 @@ class NewBuinessFragment : MyBaseFragment() {
      * The tab is stamped onto param on every request.
      */
     private fun getParam(): BaseListParam {
-        param?.setTab(tab)
+        param?.tab = tab
         return param!!
     }
 
@@ -321,7 +321,7 @@ class NewBuinessFragment : MyBaseFragment() {
             }
         }
 
-        adapter.setClickcheckBox(object :MyListAdapter.ClickcheckBox{
+        adapter.clickcheckBox = object :MyListAdapter.ClickcheckBox{
             override fun click(position: Int, data: Business.Row) {
                 if (data.isSelectCchenkbox) {
                     data.isSelectCchenkbox = false
@@ -335,17 +335,17 @@ class NewBuinessFragment : MyBaseFragment() {
                 EventBus.getDefault().post(BusinessSelectIndex(adapter.data,tab))
             }
 
-        })
+        }
 
-        adapter.setClickBtnAcquire(object :MyListAdapter.ClickBtnAcquire{
+        adapter.clickBtnAcquire = object :MyListAdapter.ClickBtnAcquire{
             override fun click(position: Int, data: Business.Row) {
                 showLoading()
                 viewModel.getBusiness(data.opportunityPrimaryKey)
             }
 
-        })
+        }
 
-        adapter.setClickBtnAllocation(object :MyListAdapter.ClickBtnAllocation{
+        adapter.clickBtnAllocation = object :MyListAdapter.ClickBtnAllocation{
             override fun click(position: Int, data: Business.Row) {
                 tab == "1"
                 // When a row allows both, team allocation wins. The boolean passed to getTeamList
@@ -363,9 +363,9 @@ class NewBuinessFragment : MyBaseFragment() {
                 showLoading()
             }
 
-        })
+        }
 
-        adapter.setClickPhone(object : MyListAdapter.ClickPhone {
+        adapter.clickPhone = object : MyListAdapter.ClickPhone {
             override fun click(position: Int, data: Business.Row) {
                 // Dialing starts from the activity AppManager reports as current, with a new-task
                 // flag and a chooser.
@@ -376,7 +376,7 @@ class NewBuinessFragment : MyBaseFragment() {
                 activity.startActivity(Intent.createChooser(intent, ""));
             }
 
-        })
+        }
     }
 
     private var itemData : Business.Row? = null

@@ -29,13 +29,13 @@ class HCTabViewModel : BaseViewModel() {
         val param = RoomLickParam(type)
 
         mSubscriber = HogoNet.post(
-            mUrl = "/server-app/v1/business/house/like/list",
-            mParams = param,
-            mSubscriber = object :
+            url = "/server-app/v1/business/house/like/list",
+            param = param,
+            commonSubscriber = object :
                 CommonSubscriber<BaseResponse<RoomLickListBean>>(liveData) {
 
             },
-            mCompositeDisposable = mCompositeDisposable
+            compositeDisposable = mCompositeDisposable
         )
     }
 
@@ -53,13 +53,13 @@ class HCTabViewModel : BaseViewModel() {
         // This also cancels a list request still pending, because both kinds share mSubscriber.
         mSubscriber?.dispose()
         mSubscriber = HogoNet.post(
-            mUrl = "v1/business/house/unLike",
-            mParams = param,
-            mSubscriber = object :
+            url = "v1/business/house/unLike",
+            param = param,
+            commonSubscriber = object :
                 CommonSubscriber<BaseResponse<Next>>(canceCondition) {
 
             },
-            mCompositeDisposable = mCompositeDisposable
+            compositeDisposable = mCompositeDisposable
         )
     }
 }

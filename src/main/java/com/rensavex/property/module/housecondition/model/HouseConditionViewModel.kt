@@ -47,9 +47,9 @@ class HouseConditionViewModel : BaseViewModel() {
      */
     fun getStateLayout(param: HouseNumberSeekParam) {
         HogoNet.post(
-            mUrl = "/server-app/v1/business/room/state/layout",
-            mParams = param,
-            mSubscriber = object :
+            url = "/server-app/v1/business/room/state/layout",
+            param = param,
+            commonSubscriber = object :
                 CommonSubscriber<BaseResponse<StateLayoutBean>>(getStateLayout) {
                 override fun onFail(
                     baseResponse: BaseResponse<*>?,
@@ -66,9 +66,9 @@ class HouseConditionViewModel : BaseViewModel() {
 
     fun getStateLayout(param: StateLayoutParam) {
         HogoNet.post(
-            mUrl = "/server-app/v1/business/room/state/layout",
-            mParams = param,
-            mSubscriber = object :
+            url = "/server-app/v1/business/room/state/layout",
+            param = param,
+            commonSubscriber = object :
                 CommonSubscriber<BaseResponse<StateLayoutBean>>(getStateLayout) {
                 override fun onFail(
                     baseResponse: BaseResponse<*>?,
@@ -86,9 +86,9 @@ class HouseConditionViewModel : BaseViewModel() {
      */
     fun getStateLayout() {
         HogoNet.post(
-            mUrl = "/server-app/v1/business/room/state/layout",
-            mParams = StateLayoutParam(),
-            mSubscriber = object :
+            url = "/server-app/v1/business/room/state/layout",
+            param = StateLayoutParam(),
+            commonSubscriber = object :
                 CommonSubscriber<BaseResponse<StateLayoutBean>>(getStateLayout) {
                 override fun onFail(
                     baseResponse: BaseResponse<*>?,

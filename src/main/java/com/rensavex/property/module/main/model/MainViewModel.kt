@@ -72,7 +72,7 @@ class MainViewModel : BaseViewModel() {
             "v1/business/auth/project/list",
             "",
             object : CommonSubscriber<BaseListData<Project>>(
-                projectList, type = object : TypeToken<BaseListData<Project>>() {}.type
+                projectList, null, object : TypeToken<BaseListData<Project>>() {}.type
             ) {},
             mCompositeDisposable
         )
@@ -83,7 +83,7 @@ class MainViewModel : BaseViewModel() {
             "v1/door/lock/list",
             "",
             object : CommonSubscriber<BaseListData<Lock>>(
-                lockList, type = object : TypeToken<BaseListData<Lock>>() {}.type
+                lockList, null, object : TypeToken<BaseListData<Lock>>() {}.type
             ) {},
             mCompositeDisposable
         )
@@ -99,7 +99,7 @@ class MainViewModel : BaseViewModel() {
             "",
             object : CommonSubscriber<BaseListData<Project>>(
                 defaultProjectList,
-                type = object : TypeToken<BaseListData<Project>>() {}.type
+                null, object : TypeToken<BaseListData<Project>>() {}.type
             ) {},
             mCompositeDisposable
         )
@@ -108,8 +108,8 @@ class MainViewModel : BaseViewModel() {
         // empty.
         defaultProjectList.observeForever { data ->
             data?.let {
-                if (it.getRows() != null && it.getRows().size > 0) {
-                    defaultProject.value = it.getRows()[0]
+                if (it.rows != null && it.rows.size > 0) {
+                    defaultProject.value = it.rows[0]
                 }
             }
         }

@@ -21,7 +21,7 @@ class WorkViewModel : BaseViewModel() {
         // Cancels any request still in flight so an older response cannot overwrite a newer one.
         noticeCommonSubscriber?.dispose()
         // Sends an empty body; the subscriber posts the result into noticeLiveData.
-        noticeCommonSubscriber = HogoNet.post("v1/business/common/major/event", emptyMap(),
+        noticeCommonSubscriber = HogoNet.post("v1/business/common/major/event", emptyMap<String, String>(),
                 object : CommonSubscriber<BaseListData<ImportantEvent.Row>>(noticeLiveData) {},
                 mCompositeDisposable)
     }

@@ -1,0 +1,29 @@
+package com.syvara.framework.mobile.common.vo;
+
+import java.io.Serializable;
+
+/**
+ * 描述: 接口返回的统一格式 {success, code, message, data}
+ */
+public class ResponseContent<T> implements Serializable {
+    private boolean success;
+    private String code;
+    private String message;
+    private T data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
