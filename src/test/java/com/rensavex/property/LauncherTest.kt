@@ -7,14 +7,15 @@ import com.rensavex.property.utils.SPManger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import java.time.Duration
 
 /** The launcher: splash, the privacy popup on a first start, its flag, and on to the SMS-code login. */
@@ -30,7 +31,7 @@ class LauncherTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(SPManger.getFirstOpen())
         TestBackend.idleFor(Duration.ofSeconds(4))
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing)
         assertNull(shadowOf(splash).nextStartedActivity)
 
@@ -45,7 +46,7 @@ class LauncherTest {
 
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         TestBackend.idleFor(Duration.ofSeconds(4))
-        assertFalse(ShadowApplication.getInstance().latestPopupWindow.let { it !== popup && it.isShowing })
+        assertSame(popup, shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
         assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 }

@@ -10,9 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowApplication
 import java.io.File
 import java.time.Duration
 
@@ -35,7 +35,7 @@ class StartApp {
         println("[start] stand-in backend on http://127.0.0.1:${server.port()}/server-app/")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         TestBackend.idleFor(Duration.ofSeconds(4))
-        val popup: PopupWindow? = ShadowApplication.getInstance().latestPopupWindow
+        val popup: PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         if (popup != null && popup.isShowing) {
             show(splash, popup)
             popup.contentView.findViewById<View>(R.id.btn_go).performClick()
