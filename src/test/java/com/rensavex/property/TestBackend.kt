@@ -5,23 +5,52 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.rensavex.property.module.login.LoginActivity
+import com.rensavex.property.module.main.MainActivity
+import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.io.FileNotFoundException
+import java.net.URL
 import java.nio.file.Paths
 import java.time.Duration
 
 /**
- * The stand-in backend (stubs/server) on loopback, started once per test JVM, with the app pointed at it through
- * the `app.base.url` setting; and the few steps every job's test takes through the running app.
+ * The stand-in backend (stubs/server) on loopback, started once per test JVM on the port that the pom reserves and
+ * hands to the app (before the Application is created) in the `app.base.url` setting; and the few steps every job's test takes through the running app.
  */
 object TestBackend {
     val server: StubServer by lazy {
-        StubServer.start(0, Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))).also {
+        StubServer.start(Integer.getInteger("stub.port", 0), Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))).also {
             System.setProperty("app.base.url", "http://127.0.0.1:${it.port()}/server-app/")
         }
     }
 
     fun start(): StubServer = server
+
+    /** The last SMS code the server sent to [phone] (its test-only route), or null. */
+    fun smsCode(phone: String): String? = try {
+        JSONObject(URL("http://127.0.0.1:${server.port()}/__stub/sms?phone=$phone").readText()).getString("code")
+    } catch (e: FileNotFoundException) {
+        null
+    }
+
+    /** Logs [phone] in by SMS code through the real login screen, as a person would, and opens the MainActivity it starts. */
+    fun loginToMain(phone: String = "13800000001"): MainActivity {
+        start()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        settle()
+        login.findViewById<EditText>(R.id.et_mobile).setText(phone)
+        login.findViewById<View>(R.id.tv_send_code).performClick()
+        idleUntil { smsCode(phone) != null }
+        login.findViewById<EditText>(R.id.et_code).setText(smsCode(phone))
+        login.findViewById<View>(R.id.mb_login).performClick()
+        check(idleUntil { shadowOf(login).peekNextStartedActivity() != null }) { "login did not open the main screen" }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        settle()
+        return main
+    }
 
     /** Runs the main looper until [done] holds, letting the app's background requests come back (10 s at most). */
     fun idleUntil(done: () -> Boolean): Boolean {

@@ -37,4 +37,10 @@ interface IApi {
     @POST(IRequestConstants.UP_FILES)
     fun upFiles(@Body body: RequestBody): Flowable<BaseResponse<UpFilesBean>>
 
+    /**
+     * 重发离线保存的请求
+     */
+    @POST
+    fun replay(@Url url: String, @Body body: RequestBody): Flowable<BaseResponse<Any>>
+
 }

@@ -18,6 +18,8 @@ import com.rensavex.property.net.IApi
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * JobIntentService runs onHandleWork on a background thread, one queued job at a time.
@@ -58,6 +60,7 @@ class NetStateService: JobIntentService(){
     }
 
     private fun useRequestByOfflineType(bean: HttpRequestParams){
+        request(service.replay(bean.requestHttp, bean.requestParams.toRequestBody("application/json".toMediaType())), bean)
     }
 
 
