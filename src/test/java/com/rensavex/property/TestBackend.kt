@@ -8,7 +8,9 @@ import android.widget.TextView
 import com.rensavex.property.module.login.LoginActivity
 import com.rensavex.property.module.main.MainActivity
 import org.json.JSONObject
+import com.blankj.utilcode.util.Utils
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.FileNotFoundException
@@ -27,7 +29,14 @@ object TestBackend {
         }
     }
 
-    fun start(): StubServer = server
+    /**
+     * The server, with utilcodex bound to this test's Application (on a device its own provider does that at
+     * start; Robolectric makes a new Application for every test).
+     */
+    fun start(): StubServer {
+        Utils.init(RuntimeEnvironment.getApplication())
+        return server
+    }
 
     /** The last SMS code the server sent to [phone] (its test-only route), or null. */
     fun smsCode(phone: String): String? = try {

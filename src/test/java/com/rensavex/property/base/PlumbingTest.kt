@@ -89,7 +89,9 @@ class PlumbingTest {
         network(online = true)
         val vm = PlumbingViewModel()
         val online = MutableLiveData<UpgradeDataBean>()
+        println("DBG online=" + com.syvara.core.utils.NetWorkUtils.isNetworkOnline() + " conn=" + com.syvara.core.utils.NetWorkUtils.isNetworkConnected())
         vm.version(online)
+        online.observeForever { println("DBG value=$it") }
         assertTrue(TestBackend.idleUntil { online.value != null })
         TestBackend.settle(300)
 
@@ -122,7 +124,7 @@ class PlumbingTest {
     }
 
     class CacheRepository : BaseServiceRepository() {
-        fun version(liveData: MutableLiveData<UpgradeDataBean>) = request(mService.versionUpdate(), liveData, "plumbing-version")
+        fun version(liveData: MutableLiveData<UpgradeDataBean>) = println("DBG request").let { println(com.syvara.core.app.net.base.IHttpConstant.BASE_URL) } .let { request(mService.versionUpdate(), liveData, "plumbing-version") }
     }
 
     /** The caching calls of BaseDealWithViewModel, which no screen of the app makes yet. */

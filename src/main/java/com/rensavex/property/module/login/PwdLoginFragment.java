@@ -64,6 +64,12 @@ public class PwdLoginFragment extends MyBaseFragment {
                 hindLoading();
                 // The key is stored before the IM signature request is posted.
                 SPManger.INSTANCE.setKey(smsLoginVo.getKey());
+                // Stored as in the SMS path: the main screen reads these.
+                SPManger.INSTANCE.setLoginData(smsLoginVo);
+                if (smsLoginVo.extend.roleType != null) {
+                    SPManger.INSTANCE.saveRoleType(smsLoginVo.extend.roleType);
+                }
+                SPManger.INSTANCE.saveHouseItemNumber(((LoginActivity) getActivity()).showRoomType(smsLoginVo.room_view));
                 // The signature request runs without waiting. Navigation below does not wait for
                 // it, so the sig may be stored after MainActivity has started.
                 HogoNet.INSTANCE.post("v1/tencent/im/active/sign", new CommonSubscriber<Object>() {

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AppManager {
     private final List<Activity> mActivityStack = new ArrayList<>();
-    private boolean mRegistered;
+    private Application mRegistered;
 
     private AppManager() {
     }
@@ -31,13 +31,13 @@ public class AppManager {
     }
 
     /**
-     * 开始跟踪该应用的activity; later calls do nothing
+     * 开始跟踪该应用的activity; later calls with the same application do nothing
      */
     public synchronized void register(Application application) {
-        if (mRegistered || application == null) {
+        if (mRegistered == application || application == null) {
             return;
         }
-        mRegistered = true;
+        mRegistered = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -279,12 +279,13 @@ public class LoginViewModel extends BaseViewModel {
                     @Override
                     protected void onSuccess(Response<String> response, BaseResponse baseResponse, UserSimpleVo userSimpleVo) {
                         super.onSuccess(response, baseResponse, userSimpleVo);
-                        // The login state, name and key are stored only when the response reports
-                        // success and carries a user.
+                        // The login state, name, key and role list are stored only when the
+                        // response reports success and carries a user.
                         if (baseResponse != null && baseResponse.isSuccess() && userSimpleVo != null) {
                             SPManger.INSTANCE.saveLoginState(true);
                             SPManger.INSTANCE.saveUserName(userSimpleVo.getNickname());
                             SPManger.INSTANCE.saveUserKey(userSimpleVo.key);
+                            SPManger.INSTANCE.saveRoleList(userSimpleVo.extend.roleList);
                         }
                         if (userSimpleVo == null && baseResponse != null && baseResponse.getMessage() != null) {
                             ToastUtils.showShort(baseResponse.getMessage());
