@@ -18,6 +18,7 @@ import com.rensavex.property.utils.SPManger
 import com.syvara.core.app.net.base.BaseDealWithViewModel
 import com.syvara.core.database.RoomClient
 import com.syvara.core.database.request.HttpRequestParams
+import com.syvara.core.database.response.HttpResponseData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -89,11 +90,9 @@ class PlumbingTest {
         network(online = true)
         val vm = PlumbingViewModel()
         val online = MutableLiveData<UpgradeDataBean>()
-        println("DBG online=" + com.syvara.core.utils.NetWorkUtils.isNetworkOnline() + " conn=" + com.syvara.core.utils.NetWorkUtils.isNetworkConnected())
         vm.version(online)
-        online.observeForever { println("DBG value=$it") }
         assertTrue(TestBackend.idleUntil { online.value != null })
-        TestBackend.settle(300)
+        assertTrue(TestBackend.idleUntil { cached("plumbing-version") > 0 })
 
         network(online = false)
         val offline = MutableLiveData<UpgradeDataBean>()
@@ -123,8 +122,18 @@ class PlumbingTest {
         return rows.take()
     }
 
+    private fun cached(key: String): Int {
+        val rows = ArrayBlockingQueue<Int>(1)
+        RoomClient.getInstance().queryDataByKey(key, object : RoomClient.RoomDataCallBack {
+            override fun findData(list: List<HttpResponseData>) {
+                rows.put(list.size)
+            }
+        })
+        return rows.take()
+    }
+
     class CacheRepository : BaseServiceRepository() {
-        fun version(liveData: MutableLiveData<UpgradeDataBean>) = println("DBG request").let { println(com.syvara.core.app.net.base.IHttpConstant.BASE_URL) } .let { request(mService.versionUpdate(), liveData, "plumbing-version") }
+        fun version(liveData: MutableLiveData<UpgradeDataBean>) = request(mService.versionUpdate(), liveData, "plumbing-version")
     }
 
     /** The caching calls of BaseDealWithViewModel, which no screen of the app makes yet. */
