@@ -85,6 +85,8 @@ class WorksChooseUserActivity: MyBaseListActivity<WorksBean>() {
             }
         }
         seek_toolbar.iv_left.setOnClickListener { finish() }
+        mTransferViewModel.receive.observe(this) { hindLoading(); toast(it.message); onRefresh() }
+        mTransferViewModel.errorMsg.observe(this) { hindLoading(); toast(it) }
     }
 
     override fun getUrl() = "v1/task/business/pool/list"

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.quavivio.core.net.base.BaseListData
 import com.rensavex.property.base.MyBaseListFragment
 import com.rensavex.property.data.bean.WorksBean
+import com.rensavex.property.event.ReloadEvent
 import com.rensavex.property.module.work.ResetEvent
 import com.rensavex.property.module.works.adapter.WorksAdapter
 import com.rensavex.property.param.BaseListParam
@@ -64,6 +65,11 @@ class WorksFragment : MyBaseListFragment<WorksBean>() {
             msgRefresh = true
             onRefresh()
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReloadEvent(event: ReloadEvent) {
+        if (view != null) onRefresh()
     }
 
     override fun onRefreshSuccess() {
