@@ -237,6 +237,7 @@ public class DialogHelper {
             ToastUtils.showToast(MyApp.Companion.getInstance(), "未查询到人员");
             return;
         }
+        wheelView.setData(teamList.get(0).getStaffList());
         wheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<Team.Staff>() {
             @Override
             public void onItemSelected(WheelView<Team.Staff> wheelView, Team.Staff data, int position) {

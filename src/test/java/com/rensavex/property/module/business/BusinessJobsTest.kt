@@ -104,7 +104,7 @@ class BusinessJobsTest {
     @Test
     fun batchAllocateFromHomeBarToAPerson() {
         val team = open("2")
-        val bar = home.requireView()
+        val bar = home.requireView().findViewById<View>(R.id.rl_distribution)
         bar.findViewById<View>(R.id.btn_allocation).performClick()
         assertTrue(ShadowToast.showedToast("请选择"))
 
@@ -125,7 +125,6 @@ class BusinessJobsTest {
     fun dialTheClientOfMyRow() {
         val my = open("1")
         val phone = rows(my)[0].clientelePhone
-        System.err.println("DBG app=" + RuntimeEnvironment.getApplication().javaClass + " fin=" + main.isFinishing + " cur=" + com.syvara.core.app.manager.AppManager.getAppManager().currentActivity() + " reg=" + com.syvara.core.app.LibraryConfig.getInstance().application + " stack=" + com.syvara.core.app.manager.AppManager::class.java.getDeclaredField("mActivityStack").apply { isAccessible = true }.get(com.syvara.core.app.manager.AppManager.getAppManager()) + " r=" + com.syvara.core.app.manager.AppManager::class.java.getDeclaredField("mRegistered").apply { isAccessible = true }.get(com.syvara.core.app.manager.AppManager.getAppManager()))
         row(my, 0).findViewById<View>(R.id.tv_livingDateName).performClick()
         val chooser = started()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
