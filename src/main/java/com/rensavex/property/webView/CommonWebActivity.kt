@@ -161,11 +161,11 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
     }
 
     override fun rightBtn(): TextView? {
-        return null
+        return tv_web_right_btn
     }
 
     override fun rightIcon(): ImageView? {
-        return null
+        return iv_web_right_icon
     }
 
     override fun webView(): MyWebView {

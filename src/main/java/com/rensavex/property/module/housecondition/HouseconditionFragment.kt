@@ -118,7 +118,8 @@ class HouseconditionFragment : MyBaseFragment() {
                 leftList[position].type = true
                 lAdapter.notifyDataSetChanged()
                 rightList.clear()
-                var unitList = stateLayoutBean.rows[position].unitList
+                // With one building the left entries are its units: show the clicked unit.
+                var unitList = if (stateLayoutBean.rows.size == 1) stateLayoutBean.rows[0].unitList.subList(position, position + 1) else stateLayoutBean.rows[position].unitList
                 // Same flattening as in the getStateLayout observer, so a left-side click keeps
                 // the same header and house layout.
                 if (stateLayoutBean.rows.size == 1) {
@@ -774,7 +775,8 @@ class HouseconditionFragment : MyBaseFragment() {
             lAdapter.notifyDataSetChanged()
             rightList.clear()
             if (it.data!!.rows.size != 0) {
-                val unitList = it.data!!.rows[0].unitList
+                // With one building only the first unit, the selected left entry, is shown.
+                val unitList = if (it.data!!.rows.size == 1) it.data!!.rows[0].unitList.take(1) else it.data!!.rows[0].unitList
                 // With one building the left list holds its units, so the right list gets a header
                 // per floor. With several buildings it gets a header per unit and no floor
                 // headers.

@@ -430,7 +430,7 @@ class MainActivity : MyBaseActivity(), BottomTabCentreView.OnTabItemSelectListen
         // The result still passes through onTabItemSelect, so a request for index 2 switches no
         // fragment.
         stickEvent.index =
-            if (stickEvent.index < 0) 0 else if (stickEvent.index > findViewById<BottomTabCentreView>(
+            if (stickEvent.index < 0) 0 else if (stickEvent.index >= findViewById<BottomTabCentreView>(
                     R.id.bottom_tab_view
                 ).getTabSize()
             ) findViewById<BottomTabCentreView>(

@@ -69,7 +69,7 @@ class MainJobsTest {
         main.tab(3).performClick(); TestBackend.settle(200)
         assertTrue(main.shown().single() is ToolsFragment)
         assertTrue(main.visible(R.id.ll_title) && !main.visible(R.id.ll_toolbar))
-        EventBus.getDefault().post(SwitchMainTabEvent(4)); TestBackend.settle(200)
+        EventBus.getDefault().post(SwitchMainTabEvent(5)); TestBackend.settle(200) // past the last tab: the last one
         assertTrue(main.shown().single() is MeFragment)
         assertTrue(main.tab(4).isSelected && !main.tab(3).isSelected)
     }
@@ -234,7 +234,8 @@ class MainJobsTest {
     @Test
     fun rightDrawerOpensFilterOfCurrentHomePageAndCloses() {
         val main = TestBackend.loginToMain()
-        main.findViewById<View>(R.id.iv_filtrate).performClick() // on the 待办 page
+        val home = main.supportFragmentManager.fragments.single { it is HomeFragment }
+        home.requireView().findViewById<View>(R.id.iv_filtrate).performClick() // on the 待办 page
         frames(main)
         assertTrue(main.isRightDrawerOpen())
         val panel = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it is NavigationTaskFragment }
