@@ -734,8 +734,8 @@ class WebRegisterHelper private constructor() {
                     if (it.adapterModel == null || it.adapterModel == "") {
                         it.adapterModel = "MARS_TIANYIYUN_HTTP_DOOR"
                     }
-                    openLock.openLock(it)
                     functionHelper.webFunction(function)
+                    openLock.openLock(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
