@@ -51,6 +51,7 @@ class MainJobsTest {
 
     /** Picks row [index] in the latest picker dialog and confirms. */
     private fun pick(index: Int) {
+        check(TestBackend.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSubmit)?.isShown == true })
         val root = ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).rootView
         fun wheel(v: View): NumberPicker? = v as? NumberPicker
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { wheel(g.getChildAt(it)) } }
@@ -76,7 +77,7 @@ class MainJobsTest {
 
     class ReloadWatcher {
         var projectEvents = 0
-        @org.greenrobot.eventbus.Subscribe fun on(e: SelectProjectEvent) { projectEvents++ }
+        @org.greenrobot.eventbus.Subscribe fun on(@Suppress("UNUSED_PARAMETER") e: SelectProjectEvent) { projectEvents++ }
     }
 
     @Test
@@ -89,7 +90,6 @@ class MainJobsTest {
         val watcher = ReloadWatcher().also { EventBus.getDefault().register(it) }
         try {
             title.performClick()
-            assertTrue(TestBackend.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
             pick(1)
             assertTrue(TestBackend.idleUntil { title.text == "瑞森广场" && watcher.projectEvents == 1 })
             assertEquals("prj-002", SPManger.getProjectKey())
