@@ -45,15 +45,21 @@ object TestBackend {
         null
     }
 
+    /** Taps "send code" on [login] for [phone] (already typed) and returns the new code the server sent (not an older one). */
+    fun sendSmsCode(login: LoginActivity, phone: String): String {
+        val before = smsCode(phone)
+        login.findViewById<View>(R.id.tv_send_code).performClick()
+        check(idleUntil { smsCode(phone).let { it != null && it != before } }) { "no SMS code for $phone" }
+        return smsCode(phone)!!
+    }
+
     /** Logs [phone] in by SMS code through the real login screen, as a person would, and opens the MainActivity it starts. */
     fun loginToMain(phone: String = "13800000001"): MainActivity {
         start()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         settle()
         login.findViewById<EditText>(R.id.et_mobile).setText(phone)
-        login.findViewById<View>(R.id.tv_send_code).performClick()
-        idleUntil { smsCode(phone) != null }
-        login.findViewById<EditText>(R.id.et_code).setText(smsCode(phone))
+        login.findViewById<EditText>(R.id.et_code).setText(sendSmsCode(login, phone))
         login.findViewById<View>(R.id.mb_login).performClick()
         check(idleUntil { shadowOf(login).peekNextStartedActivity() != null }) { "login did not open the main screen" }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()

@@ -67,9 +67,7 @@ class HomeJobsTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         TestBackend.settle()
         login.findViewById<EditText>(R.id.et_mobile).setText("13800000002")
-        login.findViewById<View>(R.id.tv_send_code).performClick()
-        TestBackend.idleUntil { TestBackend.smsCode("13800000002") != null }
-        login.findViewById<EditText>(R.id.et_code).setText(TestBackend.smsCode("13800000002"))
+        login.findViewById<EditText>(R.id.et_code).setText(TestBackend.sendSmsCode(login, "13800000002"))
         login.findViewById<View>(R.id.mb_login).performClick()
         assertTrue(TestBackend.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val picker = ShadowDialog.getLatestDialog()
