@@ -45,6 +45,7 @@ public class LoginViewModel extends BaseViewModel {
 
     public void setFileViewModel(FileViewModel mFileViewModel) {
         this.mFileViewModel = mFileViewModel;
+        mFileViewModel.getFileUploadMutLiveData().observeForever(this::updateUserAvatar);
     }
 
     public LoginViewModel() {
@@ -355,14 +356,12 @@ public class LoginViewModel extends BaseViewModel {
 
     /**
      * setFileViewModel must be called first. The single file is uploaded, and updateUserAvatar
-     * runs on each emission of the upload LiveData.
+     * (observing the upload LiveData since setFileViewModel) runs on its emission.
      */
     public void uploadUserAvatar(String url) {
         List<String> list = new ArrayList<>();
         list.add(url);
         mFileViewModel.fileUpload(list);
-        LoginViewModel model = this;
-        mFileViewModel.getFileUploadMutLiveData().observeForever(vo -> model.updateUserAvatar(vo));
 
     }
 
