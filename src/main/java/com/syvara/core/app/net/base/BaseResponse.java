@@ -1,27 +1,8 @@
 package com.syvara.core.app.net.base;
 
 /**
- * 描述: 接口返回的统一格式 {success, code, message, data}
+ * 描述: 接口返回的统一格式 {success, code, message, data}: the same envelope as the HogoNet side's, for the
+ * repository stack's callers.
  */
-public class BaseResponse<T> {
-    private boolean success;
-    private String code;
-    private String message;
-    private T data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public T getData() {
-        return data;
-    }
+public class BaseResponse<T> extends com.quavivio.core.net.base.BaseResponse<T> {
 }
