@@ -1,7 +1,5 @@
 package com.syvara.twlib.open.ble;
 
-import com.syvara.twlib.open.util.BleUnlockResponse;
-
 import java.util.UUID;
 
 /**
@@ -25,16 +23,5 @@ public class DGJOpenDoorAdapter extends GattOpenDoorAdapter {
     @Override
     protected UUID getNotifyUuid() {
         return NOTIFY_UUID;
-    }
-
-    @Override
-    protected byte[] buildUnlockCommand(BleUnlockResponse response) {
-        return cookieAndPassword(response);
-    }
-
-    @Override
-    protected Boolean parseUnlockResult(byte[] value) {
-        if (value == null || value.length == 0) return null;
-        return value[0] == 0x00;
     }
 }

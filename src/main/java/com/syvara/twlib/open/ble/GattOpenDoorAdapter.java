@@ -58,14 +58,29 @@ public abstract class GattOpenDoorAdapter extends BaseOpenDoorAdapter {
     /** Characteristic the lock answers on (notify). */
     protected abstract UUID getNotifyUuid();
 
-    /** Bytes written to unlock; null when the response holds no usable password. */
-    protected abstract byte[] buildUnlockCommand(BleUnlockResponse response);
+    /**
+     * Bytes written to unlock: the cookie (if any) followed by the password, each hex-decoded; null when the
+     * response holds no usable password.
+     */
+    protected byte[] buildUnlockCommand(BleUnlockResponse response) {
+        if (response == null) return null;
+        byte[] pwd = toBytes(response.getBluetoothPassword());
+        if (pwd.length == 0) return null;
+        byte[] cookie = toBytes(response.getBluetoothCookie());
+        byte[] all = new byte[cookie.length + pwd.length];
+        System.arraycopy(cookie, 0, all, 0, cookie.length);
+        System.arraycopy(pwd, 0, all, cookie.length, pwd.length);
+        return all;
+    }
 
     /**
-     * Reads one notification: TRUE opened, FALSE refused, null not an answer to the command (keep
-     * waiting).
+     * Reads one notification: TRUE opened (first byte 00), FALSE refused, null not an answer to the command
+     * (keep waiting).
      */
-    protected abstract Boolean parseUnlockResult(byte[] value);
+    protected Boolean parseUnlockResult(byte[] value) {
+        if (value == null || value.length == 0) return null;
+        return value[0] == 0x00;
+    }
 
     /** Text reported when the lock refuses. */
     protected String describeFailure(byte[] value) {
@@ -400,19 +415,5 @@ public abstract class GattOpenDoorAdapter extends BaseOpenDoorAdapter {
             sb.append(String.format(Locale.ROOT, "%02X", b));
         }
         return sb.toString();
-    }
-
-    /**
-     * The cookie (if any) followed by the password, each hex-decoded.
-     */
-    protected static byte[] cookieAndPassword(BleUnlockResponse response) {
-        if (response == null) return null;
-        byte[] pwd = toBytes(response.getBluetoothPassword());
-        if (pwd.length == 0) return null;
-        byte[] cookie = toBytes(response.getBluetoothCookie());
-        byte[] all = new byte[cookie.length + pwd.length];
-        System.arraycopy(cookie, 0, all, 0, cookie.length);
-        System.arraycopy(pwd, 0, all, cookie.length, pwd.length);
-        return all;
     }
 }

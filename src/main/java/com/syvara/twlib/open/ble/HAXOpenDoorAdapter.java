@@ -1,7 +1,5 @@
 package com.syvara.twlib.open.ble;
 
-import com.syvara.twlib.open.util.BleUnlockResponse;
-
 import java.util.UUID;
 
 /**
@@ -38,16 +36,5 @@ public class HAXOpenDoorAdapter extends GattOpenDoorAdapter {
     @Override
     protected UUID getNotifyUuid() {
         return NOTIFY_UUID;
-    }
-
-    @Override
-    protected byte[] buildUnlockCommand(BleUnlockResponse response) {
-        return cookieAndPassword(response);
-    }
-
-    @Override
-    protected Boolean parseUnlockResult(byte[] value) {
-        if (value == null || value.length == 0) return null;
-        return value[0] == 0x00;
     }
 }

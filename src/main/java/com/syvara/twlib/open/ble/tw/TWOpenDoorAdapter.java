@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.syvara.twlib.open.ble.GattOpenDoorAdapter;
-import com.syvara.twlib.open.util.BleUnlockResponse;
 
 import java.util.UUID;
 
@@ -66,11 +65,6 @@ public class TWOpenDoorAdapter extends GattOpenDoorAdapter {
     @Override
     protected UUID getNotifyUuid() {
         return NOTIFY_UUID;
-    }
-
-    @Override
-    protected byte[] buildUnlockCommand(BleUnlockResponse response) {
-        return cookieAndPassword(response);
     }
 
     @Override
