@@ -234,11 +234,11 @@ final class Api {
     private Object todos(Req r) {
         JsonObject p = r.body();
         String processor = first(str(p, "processorkey"), r.user());
-        String keyword = trim(first(str(p, "houseNumber"), str(p, "searchTtitles")));
+        String keyword = trim(str(p, "searchTtitles"));
         Long from = lng(p, "startTime"), to = lng(p, "endTime");
         List<String> types = strList(p, "typeList"), workTypes = strList(p, "typekeyList");
         List<JsonObject> rows = select("tasks", t -> inProject(r, t) && !bool(t, "pool") && processor.equals(str(t, "processorkey"))
-                && (keyword.isEmpty() || str(t, "title").contains(keyword) || str(t, "houseNumber").contains(keyword))
+                && (keyword.isEmpty() || str(t, "title").contains(keyword))
                 && anyOf(types, str(t, "type")) && anyOf(workTypes, str(t, "typekey")) && inDays(lng(t, "createTime"), from, to));
         rows.sort(Comparator.comparing((JsonObject t) -> lng(t, "createTime")).reversed());
         return page(p, rows, t -> todoRow(t));
@@ -311,7 +311,7 @@ final class Api {
         List<String> actions = new ArrayList<>(List.of("detail"));
         if (tab.equals("3")) actions.add("receive");
         if (manager && tab.equals("3")) actions.add("allocateToTeam");
-        if (manager && !tab.equals("1")) actions.add("allocateToPerson");
+        if (manager) actions.add("allocateToPerson");
         Map<String, Object> data = page(p, rows, o -> opportunityRow(o, actions));
         data.put("action", !manager ? "" : tab.equals("3") ? "allocateToTeam" : tab.equals("2") ? "allocateToPerson" : "");
         return data;

@@ -142,9 +142,12 @@ public final class StubServer {
     final SecureRandom random = new SecureRandom();
     private final KeyPair keys;
     final String publicKey;
+    /** The folder seed/ beside the data file: the files that the data's /files/seed/... URLs name. */
+    private final Path seedDir;
 
     private StubServer(int port, Path dataFile) throws Exception {
         db = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
+        seedDir = dataFile.toAbsolutePath().getParent().resolve("seed");
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(2048, random);
         keys = gen.generateKeyPair();
@@ -377,15 +380,21 @@ public final class StubServer {
         return -1;
     }
 
-    /** /files/{key}/{name}: uploaded files; /files/seed/...png: a generated placeholder image for seed URLs. */
+    /**
+     * /files/{key}/{name}: uploaded files; /files/seed/{name}: the file of that name in seed/ beside the data file, or
+     * for a .png that isn't there a generated placeholder image.
+     */
     private void serveFile(HttpExchange ex, String rest) throws IOException {
         String key = rest.split("/")[0];
         StoredFile f;
         synchronized (this) {
             f = files.get(key);
         }
+        Path seed = key.equals("seed") ? seedDir.resolve(Path.of(rest).getFileName()) : null;
         if (f != null) {
             send(ex, 200, f.type(), f.bytes());
+        } else if (seed != null && Files.isRegularFile(seed)) {
+            send(ex, 200, "application/octet-stream", Files.readAllBytes(seed));
         } else if (key.equals("seed") && rest.endsWith(".png")) {
             BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D g = img.createGraphics();

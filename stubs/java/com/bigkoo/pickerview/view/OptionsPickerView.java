@@ -12,6 +12,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final OnOptionsSelectListener listener;
     private final NumberPicker wheel;
     private List<T> items = new ArrayList<>();
+    private int selected;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title, String submit,
                              String cancel, Integer titleColor, Integer submitColor, Integer cancelColor,
@@ -31,11 +32,14 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setMinValue(0);
         wheel.setMaxValue(labels.length - 1);
         wheel.setDisplayedValues(labels);
-        wheel.setValue(0);
+        wheel.setValue(selected <= wheel.getMaxValue() ? selected : 0);
     }
 
+    /** Kept, and applied by setPicker when it comes first. */
     public void setSelectOptions(int option1) {
-        if (option1 >= 0 && option1 <= wheel.getMaxValue()) wheel.setValue(option1);
+        if (option1 < 0) return;
+        selected = option1;
+        if (option1 <= wheel.getMaxValue()) wheel.setValue(option1);
     }
 
     @Override

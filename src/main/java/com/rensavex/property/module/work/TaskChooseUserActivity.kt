@@ -104,6 +104,6 @@ class TaskChooseUserActivity : MyBaseListActivity<TaskVo.Row>() {
 
         // Only the title keyword is sent; an empty box sends an empty string and the other
         // TaskParam fields keep their defaults.
-        return TaskParam(houseNumber = findViewById<View>(R.id.seek_toolbar).findViewById<EditText>(R.id.et_search).text.toString())
+        return TaskParam(searchTtitles = findViewById<View>(R.id.seek_toolbar).findViewById<EditText>(R.id.et_search).text.toString())
     }
 }
