@@ -70,8 +70,8 @@ object MediaPlayerUtils {
         if (mRecorder == null) {
             initRecorder()
         }
-        //输出文件路径
-        outPath =  LibraryConfig.getInstance().appContext.externalCacheDir.toString() + "/" + startTime + ".mp3"
+        //输出文件路径, named by the time this recording starts
+        outPath =  LibraryConfig.getInstance().appContext.externalCacheDir.toString() + "/" + System.currentTimeMillis() + ".mp3"
         mRecorder?.setOutputFile(outPath)
 
         try {

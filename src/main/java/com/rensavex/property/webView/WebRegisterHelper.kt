@@ -631,15 +631,15 @@ class WebRegisterHelper private constructor() {
                             AnkoInternals.internalStartActivity(AppManager.getAppManager().currentActivity(), MainActivity::class.java, arrayOf())
                         }
                         "tool" -> {
-                            EventBus.getDefault().post(SwitchMainTabEvent(2))
+                            EventBus.getDefault().post(SwitchMainTabEvent(3))
                             AnkoInternals.internalStartActivity(AppManager.getAppManager().currentActivity(), MainActivity::class.java, arrayOf())
                         }
                         "message" -> {
-                            EventBus.getDefault().post(SwitchMainTabEvent(1))
+                            EventBus.getDefault().post(SwitchMainTabEvent(0))
                             AnkoInternals.internalStartActivity(AppManager.getAppManager().currentActivity(), MainActivity::class.java, arrayOf())
                         }
                         "my" -> {
-                            EventBus.getDefault().post(SwitchMainTabEvent(3))
+                            EventBus.getDefault().post(SwitchMainTabEvent(4))
                             AnkoInternals.internalStartActivity(AppManager.getAppManager().currentActivity(), MainActivity::class.java, arrayOf())
                         }
                         "liveRoom" -> {

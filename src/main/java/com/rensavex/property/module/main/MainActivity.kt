@@ -225,6 +225,14 @@ class MainActivity : MyBaseActivity(), BottomTabCentreView.OnTabItemSelectListen
             }
 
         }
+        mainViewModel.getPasswordLock().observe(this, Observer { response ->
+            hindLoading()
+            response?.message?.let { ToastUtils.showShort(it) }
+        })
+        mainViewModel.errorMsg.observe(this, Observer { msg ->
+            hindLoading()
+            msg?.let { ToastUtils.showShort(it) }
+        })
         mainViewModel.getLockSecretKey().observe(this, Observer { response ->
             hindLoading()
             response?.let {

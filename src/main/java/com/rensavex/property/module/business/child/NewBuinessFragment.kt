@@ -31,8 +31,8 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * Lists business rows for one tab. It is on the EventBus from onCreate to onDestroy, so select-all
- * events reach it even while hidden.
+ * Lists business rows for one tab. It is on the EventBus from onCreate to onDestroy, but only the
+ * page on screen answers select-all events.
  */
 class NewBuinessFragment : MyBaseFragment() {
 
@@ -59,6 +59,8 @@ class NewBuinessFragment : MyBaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun isSelectAll(it: BusinessSelectAllEvent) {
+        // BusinessFragment hides the other two pages.
+        if (isHidden) return
         Log.e("lwh", "isSelectAll: ${it.isSelectAll}")
         if (it.isSelectAll) {
             // Inside this loop, it is the row, not the event, and action is the row's entry, not

@@ -27,6 +27,13 @@ class MainViewModel : BaseViewModel() {
      */
     fun getLockSecretKey(): MutableLiveData<BaseResponse<SecretKey>> = lockSecretKey
 
+    private val passwordLock = MutableLiveData<BaseResponse<Any>>()
+
+    /**
+     * The answer to a password unlock; a failure posts null here and its message to errorMsg.
+     */
+    fun getPasswordLock(): MutableLiveData<BaseResponse<Any>> = passwordLock
+
     /*用密码确认开门*/
     fun passwordLock(houseId: String, instanceId: String, taskId: String, openUserId: String) {
         val hashMap = mutableMapOf<String, String>()
@@ -34,11 +41,14 @@ class MainViewModel : BaseViewModel() {
         hashMap["instanceId"] = instanceId
         hashMap["taskId"] = taskId
         hashMap["openUserId"] = openUserId
-        // The subscriber gets no LiveData, so no observer here sees the result.
         HogoNet.post(
             "v1/business/common/get/door/lock",
             hashMap,
-            object : CommonSubscriber<BaseResponse<Any>>() {},
+            object : CommonSubscriber<BaseResponse<Any>>(passwordLock) {
+                override fun onFail(baseResponse: BaseResponse<*>?, msg: String?, o: BaseResponse<Any>?) {
+                    errorMsg.postValue(msg)
+                }
+            },
             mCompositeDisposable
         )
     }
