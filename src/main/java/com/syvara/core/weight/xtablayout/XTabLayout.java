@@ -23,8 +23,8 @@ import com.syvara.core.R;
 /**
  * A tab strip bound to a {@link ViewPager}: one tab per page titled with the adapter's page title,
  * the current page's tab highlighted with an indicator line under its title. Tapping a tab moves
- * the pager there; swiping the pager moves the indicator. The tabs share the width equally when
- * they fit, otherwise the strip scrolls.
+ * the pager there; swiping the pager moves the indicator. The tabs share the spare width equally
+ * when they fit, otherwise the strip scrolls.
  */
 public class XTabLayout extends HorizontalScrollView {
 
@@ -217,10 +217,9 @@ public class XTabLayout extends HorizontalScrollView {
             natural += child.getMeasuredWidth();
         }
         if (tabStrip.getChildCount() > 0 && natural <= available) {
-            // the tabs fit: share the width equally
+            // the tabs fit: each keeps its title's width and they share the rest equally
             for (int i = 0; i < tabStrip.getChildCount(); i++) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabStrip.getChildAt(i).getLayoutParams();
-                lp.width = 0;
                 lp.weight = 1f;
             }
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
