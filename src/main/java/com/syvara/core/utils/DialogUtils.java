@@ -153,7 +153,7 @@ public class DialogUtils {
                 @Override
                 public void onClickButtonRight() {
                     // ACTION_DIAL opens the dialer with the number filled in and does not place
-                    // the call.
+                    // the call. This button leaves the dialog open.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);

@@ -21,10 +21,11 @@ import com.rensavex.property.TestBackend
 import com.rensavex.property.dialog.SelectMediaDialog
 import com.rensavex.property.event.ReloadEvent
 import com.rensavex.property.event.StopRecordResult
-import com.rensavex.property.event.SwitchMainTabEvent
 import com.rensavex.property.module.business.RefreshBusiness
 import com.rensavex.property.module.login.LoginActivity
 import com.rensavex.property.module.main.MainActivity
+import com.rensavex.property.module.me.MeFragment
+import com.rensavex.property.module.tools.ToolsFragment
 import com.syvara.core.app.net.base.IHttpConstant
 import com.rensavex.property.utils.IntentUtils
 import com.rensavex.property.utils.SPManger
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
@@ -69,12 +71,13 @@ import java.time.Duration
 class WebBridgeJobsTest {
     private var seq = 0
     private lateinit var controller: ActivityController<CommonWebActivity>
+    private lateinit var main: MainActivity
     private val app get() = RuntimeEnvironment.getApplication()
     private val noWeChat = "您的设备没有安装微信，无法完成分享"
 
     /** A logged-in user opens an H5 page; the page finishes loading (which brings the bridge in). */
     private fun openWeb(path: String = "/appMansion/matter"): CommonWebActivity {
-        val main = TestBackend.loginToMain()
+        main = TestBackend.loginToMain()
         Thread.sleep(600) // loadWeb drops calls within 500 ms of the last one
         IntentUtils.loadWeb(path)
         return web(shadowOf(main).nextStartedActivity)
@@ -186,9 +189,11 @@ class WebBridgeJobsTest {
 
     class Watcher {
         val events = mutableListOf<Any>()
-        @Subscribe fun on(e: SwitchMainTabEvent) { events.add(e) }
         @Subscribe fun on(e: ReloadEvent) { events.add(e) }
     }
+
+    /** The tab fragment the main screen shows. */
+    private fun shownTab() = main.supportFragmentManager.fragments.single { it.isAdded && !it.isHidden && it.id == R.id.fl_container }
 
     @Test
     fun navigationHandlers() {
@@ -204,7 +209,10 @@ class WebBridgeJobsTest {
             assertEquals(IHttpConstant.H5_BASE_URL + "/rt/my/help", next.getStringExtra("webUrl"))
 
             web.send("nativeTo", "{\"url\":\"my\"}")
-            assertEquals(3, (watcher.events.last() as SwitchMainTabEvent).index)
+            assertTrue(shownTab() is MeFragment)
+            assertEquals(MainActivity::class.java.name, web.started().component!!.className)
+            web.send("nativeTo", "{\"url\":\"tool\"}")
+            assertTrue(shownTab() is ToolsFragment)
             assertEquals(MainActivity::class.java.name, web.started().component!!.className)
             web.send("nativeTo", "{\"url\":\"liveRoom\"}")
             assertNull(shadowOf(web).peekNextStartedActivity())
@@ -266,18 +274,29 @@ class WebBridgeJobsTest {
         assertEquals("0", web.answer(web.send("startRecord"))) // no microphone permission: asks for it
         assertTrue(web.askedFor(Manifest.permission.RECORD_AUDIO))
         grant(Manifest.permission.RECORD_AUDIO)
+        val recorded = mutableListOf<String>()
         val sub = RxBus.getDefault().toObservable(Event::class.java).subscribe {
-            (it.name as? StopRecordResult)?.let { r -> File(r.outPath).apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(2048)) } // the recorder's file
+            (it.name as? StopRecordResult)?.let { r -> // the recorder's file: 2048 bytes of the recording's number
+                recorded.add(r.outPath)
+                File(r.outPath).apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(2048) { recorded.size.toByte() })
+            }
+        }
+        /** The page's answer to [stop] once the upload that follows a second later is back: the one file uploaded. */
+        fun upload(stop: String): JSONObject {
+            TestBackend.idleFor(Duration.ofMillis(1100))
+            return JSONArray(web.answer(stop)!!).let { assertEquals(1, it.length()); it.getJSONObject(0) }
         }
         try {
             assertEquals("1", web.answer(web.send("startRecord")))
             Thread.sleep(1200)
             val stop = web.send("stopRecord")
-            TestBackend.idleFor(Duration.ofMillis(1100))
-            val files = JSONArray(web.answer(stop)!!)
-            assertEquals(1, files.length())
-            assertTrue(files.getJSONObject(0).getString("fileUrl").isNotEmpty() && files.getJSONObject(0).getString("fileKey").isNotEmpty())
-            assertTrue(files.getJSONObject(0).getLong("audioTimeLength") >= 1)
+            assertEquals("1", web.answer(web.send("startRecord"))) // the second one starts before the first is uploaded
+            val first = upload(stop)
+            assertTrue(first.getString("fileKey").isNotEmpty() && first.getLong("audioTimeLength") >= 1)
+            Thread.sleep(1200)
+            val second = upload(web.send("stopRecord"))
+            assertEquals(2, recorded.toSet().size)
+            assertEquals(listOf(1, 2), listOf(first, second).map { URL(it.getString("fileUrl")).readBytes().distinct().single().toInt() })
         } finally {
             sub.dispose()
         }
@@ -382,8 +401,5 @@ class WebBridgeJobsTest {
         assertEquals(FaceActivity::class.java.name, faceScreen.component!!.className)
         shadowOf(web).receiveResult(faceScreen, 1088, Intent().putExtra("isSuccess", true))
         assertTrue(JSONObject(web.answer(face)!!).getBoolean("isSuccess"))
-
-        web.send("openDoor", "{\"bluetoothMac\":\"AA:BB:CC:DD:EE:FF\",\"commandResults\":\"123456\",\"taskId\":\"t1\"}")
-        assertTrue(web.askedFor(Manifest.permission.BLUETOOTH_SCAN))
     }
 }

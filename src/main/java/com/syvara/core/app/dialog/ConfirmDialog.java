@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 /**
  * 描述: 确认dialog: 可选标题、内容、左右两个按钮(或单个按钮)
- * A tap on either button closes the dialog, then calls the listener.
+ * A tap on the left button closes the dialog, then calls the listener; the right button only calls the
+ * listener, so the dialog stays open until the caller closes it.
  */
 public class ConfirmDialog extends AbsDialog {
     private static final int COLOR_TEXT = Color.parseColor("#333333");
@@ -95,7 +96,6 @@ public class ConfirmDialog extends AbsDialog {
         mRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
                 if (mListener != null) {
                     mListener.onClickButtonRight();
                 }

@@ -3,7 +3,6 @@ package com.syvara.core.scan.view;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,7 +24,6 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.syvara.core.R;
@@ -42,8 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Scan screen: shows the back camera's preview and decodes QR codes from its frames (ZXing). The
  * first code read ends the screen with RESULT_OK and the text in the extra {@code scan_result}.
  * <p>
- * Frames are decoded one at a time on a worker thread. {@link #decodeFrame(Bitmap)} feeds a picture
- * into the same path, e.g. when no camera is there.
+ * Frames are decoded one at a time on a worker thread.
  */
 public class ScanCodeActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -239,18 +236,6 @@ public class ScanCodeActivity extends AppCompatActivity implements SurfaceHolder
         });
     }
 
-    /**
-     * Decodes bitmap as if it were a camera frame; a code found ends the screen with its text.
-     *
-     * @return true when a code was found
-     */
-    public boolean decodeFrame(Bitmap bitmap) {
-        String text = decode(bitmap);
-        if (text == null) return false;
-        deliver(text);
-        return true;
-    }
-
     private void deliver(String text) {
         if (delivered) return;
         delivered = true;
@@ -263,16 +248,6 @@ public class ScanCodeActivity extends AppCompatActivity implements SurfaceHolder
     public static String decode(byte[] yuv, int width, int height) {
         if (yuv == null || yuv.length < width * height) return null;
         return decode(new PlanarYUVLuminanceSource(yuv, width, height, 0, 0, width, height, false));
-    }
-
-    /** The text of the QR code in bitmap, or null. */
-    public static String decode(Bitmap bitmap) {
-        if (bitmap == null) return null;
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        return decode(new RGBLuminanceSource(width, height, pixels));
     }
 
     private static String decode(LuminanceSource source) {

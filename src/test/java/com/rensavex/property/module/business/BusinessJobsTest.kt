@@ -59,9 +59,9 @@ class BusinessJobsTest {
         return recycler(page(tab))
     }
 
-    /** Picks [index] on the wheel of the latest dialog (as a person's scroll does), writes [reason] and confirms. */
+    /** Picks [index] on the wheel of the dialog on screen (as a person's scroll does), writes [reason] and confirms. */
     private fun chooseInDialog(index: Int, reason: String? = null) {
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        val dialog: Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.wheel_view) != null }
         val wheel = dialog.findViewById<NumberPicker>(R.id.wheel_view)
         wheel.value = index
         shadowOf(wheel).onValueChangeListener?.onValueChange(wheel, 0, index)
@@ -102,6 +102,19 @@ class BusinessJobsTest {
     }
 
     @Test
+    fun allocateOneOfMyRowsToAnotherPerson() {
+        val my = open("1")
+        val key = rows(my)[0].opportunityPrimaryKey
+        val button = row(my, 0).findViewById<View>(R.id.btn_allocation)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        settle()
+        chooseInDialog(2, "客户改约")
+        assertTrue(ShadowToast.showedToast("分配成功"))
+        assertFalse(rows(recycler(page("1"))).any { it.opportunityPrimaryKey == key })
+    }
+
+    @Test
     fun batchAllocateFromHomeBarToAPerson() {
         val team = open("2")
         val bar = home.requireView().findViewById<View>(R.id.rl_distribution)
@@ -119,6 +132,21 @@ class BusinessJobsTest {
         val after = rows(recycler(page("2"))).filter { it.opportunityPrimaryKey in picked }
         assertEquals(2, after.size)
         assertEquals(1, after.map { it.outstandingAchievementEmployeeName }.distinct().size)
+    }
+
+    @Test
+    fun selectAllOnTeamAfterHighSeasAllocatesOnlyTeamRows() {
+        open("2")
+        val seas = rows(open("3")).map { it.opportunityPrimaryKey }
+        val team = open("2") // back on 团队: 公海 is hidden
+        val bar = home.requireView().findViewById<View>(R.id.rl_distribution)
+        bar.findViewById<View>(R.id.iv_distribution).performClick()
+        assertEquals(rows(team).size.toString(), bar.findViewById<android.widget.TextView>(R.id.tv_index).text.toString())
+        bar.findViewById<View>(R.id.btn_allocation).performClick()
+        settle()
+        chooseInDialog(2)
+        assertTrue(ShadowToast.showedToast("分配成功"))
+        assertEquals(seas, rows(open("3")).map { it.opportunityPrimaryKey })
     }
 
     @Test

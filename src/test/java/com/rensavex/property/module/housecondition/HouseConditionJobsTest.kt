@@ -11,8 +11,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.rensavex.property.R
 import com.rensavex.property.TestBackend
 import com.rensavex.property.module.housecondition.adapter.HctStateLeftAdapter
@@ -34,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The house-condition tab's jobs after a real login against the stand-in server (notes A.5). */
 @RunWith(RobolectricTestRunner::class)
@@ -204,9 +204,14 @@ class HouseConditionJobsTest {
         assertTrue(TestBackend.idleUntil { !tabTitles().contains("聚焦") })
     }
 
-    private fun houses(): JsonArray {
-        val db = TestBackend.server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(TestBackend.server) as JsonObject
-        return db.getAsJsonArray("houses")
+    /** The same user focuses [spaceId] elsewhere (another device), through the API the app itself calls. */
+    private fun focusElsewhere(spaceId: String) {
+        val c = URL("http://127.0.0.1:${TestBackend.server.port()}/server-app/v1/business/house/like").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Token", SPManger.getToken())
+        c.outputStream.use { it.write("""{"action":2,"spaceId":"$spaceId"}""".toByteArray()) }
+        assertEquals(200, c.responseCode)
     }
 
     /** Picks row [index] in the latest picker dialog and confirms. */
@@ -219,21 +224,17 @@ class HouseConditionJobsTest {
     }
 
     @Test
-    fun refreshBridgeCallAndProjectSwitchReloadTheGrid() {
+    fun refreshBridgeCallAndProjectSwitchReloadTheTab() {
         openTab()
-        val extra = houses()[0].asJsonObject.deepCopy().apply {
-            addProperty("primaryKey", "house-hc-901"); addProperty("spaceId", "space-hc-901"); addProperty("floor", "9层"); addProperty("houseName", "901")
-        }
-        houses().add(extra)
+        focusElsewhere("space-005")
         try {
             // a house page asks the app to refresh the housing situation
             Thread.sleep(600)
             cell(1).performClick()
             val web = Robolectric.buildActivity(CommonWebActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
             web.webView().receiveMessages("""{"handlerName":"refresh","data":"{\"type\":\"housing_situation\"}"}""")
-            assertTrue(TestBackend.idleUntil { grid().contains("901") })
+            assertTrue(TestBackend.idleUntil { tabTitles().contains("聚焦") && likedIn(2).contains("space-005") })
         } finally {
-            houses().remove(extra)
             EventBus.getDefault().removeStickyEvent(RefreshHousingSituation::class.java)
         }
         // switching to the project without houses empties the grid, the left list and the tabs

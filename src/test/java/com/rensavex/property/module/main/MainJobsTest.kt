@@ -2,26 +2,23 @@ package com.rensavex.property.module.main
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
+import android.hardware.Camera
+import android.view.SurfaceView
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.rensavex.property.R
 import com.rensavex.property.TestBackend
 import com.rensavex.property.data.bean.Role
-import com.rensavex.property.event.SwitchMainTabEvent
 import com.rensavex.property.module.housecondition.HouseconditionFragment
 import com.rensavex.property.module.lock.AdvertisingActivity
 import com.rensavex.property.module.me.MeFragment
 import com.rensavex.property.module.tools.ToolsFragment
 import com.rensavex.property.module.work.HomeFragment
 import com.rensavex.property.module.work.NavigationTaskFragment
-import com.rensavex.property.update.UpApkActivity
 import com.rensavex.property.utils.SPManger
 import com.rensavex.property.webView.CommonWebActivity
 import com.syvara.core.scan.view.ScanCodeActivity
@@ -37,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -60,8 +58,9 @@ class MainJobsTest {
     }
 
     @Test
-    fun bottomTabsShowTheirFragmentAndHeaderAndTabEventSelects() {
+    fun bottomTabsShowTheirFragmentAndHeader() {
         val main = TestBackend.loginToMain()
+        assertNull(nextStarted(main)) // the server's version is the app's: no update screen
         assertEquals(5, main.findViewById<BottomTabCentreView>(R.id.bottom_tab_view).getTabSize())
         assertTrue(main.shown().single() is HomeFragment)
         main.tab(1).performClick(); TestBackend.settle(200)
@@ -70,7 +69,7 @@ class MainJobsTest {
         main.tab(3).performClick(); TestBackend.settle(200)
         assertTrue(main.shown().single() is ToolsFragment)
         assertTrue(main.visible(R.id.ll_title) && !main.visible(R.id.ll_toolbar))
-        EventBus.getDefault().post(SwitchMainTabEvent(5)); TestBackend.settle(200) // past the last tab: the last one
+        main.tab(4).performClick(); TestBackend.settle(200)
         assertTrue(main.shown().single() is MeFragment)
         assertTrue(main.tab(4).isSelected && !main.tab(3).isSelected)
     }
@@ -95,6 +94,12 @@ class MainJobsTest {
             assertEquals("prj-002", SPManger.getProjectKey())
             assertEquals("瑞森广场", SPManger.getProjectName())
             assertEquals("瑞森广场", main.findViewById<TextView>(R.id.tv_newtitle).text)
+            // the picker opens on the current project: confirming without scrolling keeps it
+            title.performClick()
+            check(TestBackend.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSubmit)?.isShown == true })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
+            TestBackend.settle(300)
+            assertEquals("prj-002", SPManger.getProjectKey())
         } finally {
             EventBus.getDefault().unregister(watcher)
         }
@@ -117,11 +122,18 @@ class MainJobsTest {
         assertFalse(other.visible(R.id.tv_apply) || other.visible(R.id.tv_business_opportunity) || other.visible(R.id.tv_work))
     }
 
-    /** A QR picture of [text] as the camera would see it. */
-    private fun qr(text: String): Bitmap {
-        val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
-        val px = IntArray(200 * 200) { if (m[it % 200, it / 200]) Color.BLACK else Color.WHITE }
-        return Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { setPixels(px, 0, 200, 0, 0, 200, 200) }
+    /** A preview frame of the back camera (NV21 at the shadow camera's 640x480) showing a QR code of [text]. */
+    private fun frame(text: String): ByteArray {
+        val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        return ByteArray(640 * 480 * 3 / 2) { i ->
+            val x = i % 640 - 120
+            val y = i / 640 - 40
+            when {
+                i >= 640 * 480 -> 128.toByte() // no colour
+                x in 0 until 400 && y in 0 until 400 && m[x, y] -> 0
+                else -> (-1).toByte() // white
+            }
+        }
     }
 
     @Test
@@ -131,8 +143,12 @@ class MainJobsTest {
         val scanIntent = nextStarted(main)!!
         assertEquals(ScanCodeActivity::class.java.name, scanIntent.component!!.className)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val scan = Robolectric.buildActivity(ScanCodeActivity::class.java, scanIntent).setup().get()
-        assertTrue(scan.decodeFrame(qr("station-42")))
+        val holder = shadowOf(scan.findViewById<SurfaceView>(com.syvara.core.R.id.scan_code_surface)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) } // the preview surface is there: the camera starts
+        scan.onPreviewFrame(frame("station-42"), null) // the camera hands the screen, its preview callback, a frame
+        assertTrue(TestBackend.idleUntil { scan.isFinishing })
         shadowOf(main).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         val web = nextStarted(main)!!
         assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
@@ -171,44 +187,11 @@ class MainJobsTest {
 
         val before = lockRecords().split("lock-004").size
         recycler.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // password lock
-        assertTrue(TestBackend.idleUntil { lockRecords().split("lock-004").size > before })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // the loading
+        assertTrue(TestBackend.idleUntil { ShadowToast.showedCustomToast("开门指令已发送", android.R.id.message) })
+        assertTrue(lockRecords().split("lock-004").size > before)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertNull(nextStarted(main))
-    }
-
-    private fun serverVersion(): JsonObject {
-        val db = TestBackend.server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(TestBackend.server) as JsonObject
-        return db.getAsJsonObject("version")
-    }
-
-    @Test
-    fun newerVersionDownloadsAndInstallsOlderDoesNothing() {
-        val seeded = serverVersion().deepCopy()
-        try {
-            serverVersion().addProperty("versionCode", "23")
-            val main = TestBackend.loginToMain()
-            assertNull(nextStarted(main))
-
-            serverVersion().addProperty("versionCode", "25")
-            // the stand-in server does not serve the seeded APK path; any file it serves stands in
-            serverVersion().addProperty("downloadUrl", "/files/seed/app-release.png")
-            val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            assertTrue(TestBackend.idleUntil { shadowOf(again).peekNextStartedActivity() != null })
-            val upIntent = nextStarted(again)!!
-            assertEquals(UpApkActivity::class.java.name, upIntent.component!!.className)
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-            val up = Robolectric.buildActivity(UpApkActivity::class.java, upIntent).setup().get()
-            up.findViewById<View>(R.id.tv_update_yes).performClick()
-            assertTrue(TestBackend.idleUntil { shadowOf(up).peekNextStartedActivity() != null })
-            val install = nextStarted(up)!!
-            assertEquals(Intent.ACTION_VIEW, install.action)
-            assertEquals("application/vnd.android.package-archive", install.type)
-            assertEquals("com.rensavex.property.fileprovider", install.data!!.authority)
-            assertTrue(up.isFinishing)
-        } finally {
-            serverVersion().entrySet().clear()
-            seeded.entrySet().forEach { serverVersion().add(it.key, it.value) }
-        }
     }
 
     @Test

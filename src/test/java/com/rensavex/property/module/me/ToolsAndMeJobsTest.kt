@@ -7,9 +7,11 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rensavex.property.R
@@ -120,8 +122,8 @@ class ToolsAndMeJobsTest {
         assertEquals("13800000001", main.meView.findViewById<TextView>(R.id.tv_mobile).text)
     }
 
-    /** A one-colour picture file as the album or camera would give. */
-    private fun picture(name: String, color: Int) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
+    /** A one-colour picture [file] as the album or camera would give. */
+    private fun picture(file: File, color: Int) = file.apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
@@ -136,21 +138,32 @@ class ToolsAndMeJobsTest {
             pop.contentView.findViewById<View>(option).performClick()
             return shadowOf(main).nextStartedActivityForResult.intent
         }
+        val app = RuntimeEnvironment.getApplication()
+        // the system picker hands back a content Uri; PhotoPicker copies it into the cache
         val album = choose(R.id.select_photo_album)
         assertEquals(Intent.ACTION_GET_CONTENT, album.action)
         assertEquals("image/*", album.type)
-        shadowOf(main).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture("album-face.png", Color.GREEN))))
-        assertTrue(TestBackend.idleUntil { SPManger.getUserAvatar().endsWith("album-face.png") })
+        val picked = picture(File(app.cacheDir, "album-face.png"), Color.GREEN)
+        shadowOf(main).receiveResult(album, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "com.rensavex.property.fileprovider", picked)))
+        assertTrue(TestBackend.idleUntil { SPManger.getUserAvatar().matches(Regex(".*pick_\\d+_0\\.png")) })
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         assertTrue(main.showsStoredAvatar() && main.avatarShown() == Color.GREEN)
 
-        // a second pick updates the avatar once, with the new picture only
+        // a second pick updates the avatar once, with the new picture only: the camera screen asks the camera app
+        // for a photo into its file and returns the path
         val toasts = ShadowToast.shownToastCount()
         val camera = choose(R.id.select_photo_camera)
-        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
-        val photo = picture("camera-face.png", Color.BLUE).absolutePath
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra(CameraActivity.EXTRA_IMAGE_PATH, photo))
-        assertTrue(TestBackend.idleUntil { main.avatarShown() == Color.BLUE && SPManger.getUserAvatar().endsWith("camera-face.png") })
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(CameraActivity::class.java, camera).setup().get()
+        val capture = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!! // the camera app saves its photo there
+        picture(File(app.externalCacheDir ?: app.cacheDir, output.lastPathSegment!!), Color.BLUE)
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null)
+        assertTrue(screen.isFinishing)
+        val photo = File(shadowOf(screen).resultIntent.getStringExtra(CameraActivity.EXTRA_IMAGE_PATH)!!).name
+        shadowOf(main).receiveResult(camera, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(TestBackend.idleUntil { main.avatarShown() == Color.BLUE && SPManger.getUserAvatar().endsWith(photo) })
         TestBackend.settle(500)
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }

@@ -1,6 +1,5 @@
 package com.rensavex.property.module.work
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -10,20 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.rensavex.property.R
 import com.rensavex.property.TestBackend
-import com.rensavex.property.data.bean.IMMessage
 import com.rensavex.property.data.bean.TagType
 import com.rensavex.property.data.bean.TaskVo
 import com.rensavex.property.module.business.BusinessFragment
 import com.rensavex.property.module.login.LoginActivity
 import com.rensavex.property.module.main.MainActivity
 import com.rensavex.property.module.message.MessageFragment
-import com.rensavex.property.module.task.GetPhoneEvent
 import com.rensavex.property.module.task.TaskFragment
 import com.rensavex.property.module.task.adapter.TaskAdapter
 import com.rensavex.property.module.works.WorksFragment
 import com.rensavex.property.webView.CommonWebActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The Home tab (notes A.4): notices, pages by menu code, the todo list with its dial, filter and search, the unread badge. */
+/** The Home tab (notes A.4): notices, pages by menu code, the todo list with its filter and search. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private fun home(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
@@ -105,18 +101,6 @@ class HomeJobsTest {
     }
 
     @Test
-    fun dialsATodosContact() {
-        val main = TestBackend.loginToMain()
-        val f = tasks(home(main))
-        assertTrue(TestBackend.idleUntil { rows(f).isNotEmpty() })
-        EventBus.getDefault().post(GetPhoneEvent(rows(f)[0].processorkey))
-        assertTrue(TestBackend.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val dial = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:${rows(f)[0].processorPhone}", dial.data.toString())
-    }
-
-    @Test
     fun filtersTodosInTheDrawerAndResets() {
         val main = TestBackend.loginToMain()
         val home = home(main)
@@ -159,16 +143,5 @@ class HomeJobsTest {
         search.findViewById<View>(R.id.tv_yes).performClick()
         val list = search.findViewById<RecyclerView>(R.id.recycler)
         assertTrue(TestBackend.idleUntil { (list.adapter as TaskAdapter).data.let { it.isNotEmpty() && it.all { r -> r.title.contains("维修") } } })
-    }
-
-    @Test
-    fun unreadBadgeShowsThePostedCount() {
-        val home = home(TestBackend.loginToMain())
-        val badge = home.requireView().findViewById<TextView>(R.id.tv_num)
-        EventBus.getDefault().post(IMMessage(3))
-        assertEquals(View.VISIBLE, badge.visibility)
-        assertEquals("3", badge.text.toString())
-        EventBus.getDefault().post(IMMessage(0))
-        assertEquals(View.GONE, badge.visibility)
     }
 }

@@ -8,30 +8,21 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.media.CamcorderProfile
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import com.fennolia.base.mediarecord.VideoRecordActivity
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import com.rensavex.property.R
 import com.rensavex.property.TestBackend
 import com.rensavex.property.module.login.LoginActivity
 import com.rensavex.property.module.main.MainActivity
 import com.rensavex.property.utils.ChooseMediaUtils
 import com.rensavex.property.utils.IntentUtils
-import com.rensavex.property.utils.SPManger
 import com.syvara.core.app.imageshow.ImagesActivity
-import com.syvara.core.photo.photopicker.camera.CameraActivity
-import com.syvara.core.scan.view.ScanCodeActivity
-import com.syvara.core.weight.BottomTabCentreView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -116,37 +107,6 @@ class FaceAndMediaJobsTest {
     }
 
     @Test
-    fun avatarFromTheSystemPickerOrTakenWithTheCameraScreen() {
-        val main = TestBackend.loginToMain()
-        main.findViewById<BottomTabCentreView>(R.id.bottom_tab_view).getChildAt(4).performClick()
-        TestBackend.settle(300)
-        fun choose(option: Int): Intent {
-            main.findViewById<View>(R.id.civ_avatar).performClick()
-            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(option).performClick()
-            return shadowOf(main).nextStartedActivityForResult.intent
-        }
-        // the system picker hands back a content Uri; PhotoPicker copies it into the cache
-        val album = choose(R.id.select_photo_album)
-        val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(jpeg(64, 64)) }
-        val uri = FileProvider.getUriForFile(app, "com.rensavex.property.fileprovider", picked)
-        shadowOf(main).receiveResult(album, Activity.RESULT_OK, Intent().setData(uri))
-        assertTrue(TestBackend.idleUntil { SPManger.getUserAvatar().matches(Regex(".*pick_\\d+_0\\.jpg")) })
-
-        // CameraActivity asks the camera app for a photo into its file and returns the path
-        val camera = choose(R.id.select_photo_camera)
-        val screen = Robolectric.buildActivity(CameraActivity::class.java, camera).setup().get()
-        val capture = shadowOf(screen).nextStartedActivityForResult.intent
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
-        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!! // the camera app saves its photo there
-        File(app.externalCacheDir ?: app.cacheDir, output.lastPathSegment!!).writeBytes(jpeg(64, 64))
-        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null)
-        assertTrue(screen.isFinishing)
-        val path = shadowOf(screen).resultIntent.getStringExtra("image_path")!!
-        shadowOf(main).receiveResult(camera, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        assertTrue(TestBackend.idleUntil { SPManger.getUserAvatar().endsWith(File(path).name) })
-    }
-
-    @Test
     fun imagePreviewSwipesThroughTheImagesAndClosesOnTap() {
         val caller = host()
         IntentUtils.previewImage(listOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"), 1)
@@ -192,19 +152,6 @@ class FaceAndMediaJobsTest {
         media.unInit()
         assertTrue(files[0].endsWith(".mp4") && files[1].endsWith(".jpg"))
         assertTrue(File(files[1]).length() > 0)
-    }
-
-    @Test
-    fun scanScreenReturnsTheCodeItReads() {
-        val caller = host()
-        IntentUtils.scanCode()
-        val started = shadowOf(caller).nextStartedActivityForResult
-        val scan = Robolectric.buildActivity(ScanCodeActivity::class.java, started.intent).setup().get()
-        val m = QRCodeWriter().encode("ROOM-8", BarcodeFormat.QR_CODE, 200, 200)
-        val px = IntArray(200 * 200) { if (m[it % 200, it / 200]) Color.BLACK else Color.WHITE }
-        assertTrue(scan.decodeFrame(Bitmap.createBitmap(px, 200, 200, Bitmap.Config.ARGB_8888)))
-        assertEquals(1234 to Activity.RESULT_OK, started.requestCode to shadowOf(scan).resultCode)
-        assertEquals("ROOM-8", shadowOf(scan).resultIntent.getStringExtra("scan_result"))
     }
 
     /** The app's screen on top that starts a media screen needing no server. */
