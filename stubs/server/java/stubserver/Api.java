@@ -311,7 +311,7 @@ final class Api {
         List<String> actions = new ArrayList<>(List.of("detail"));
         if (tab.equals("3")) actions.add("receive");
         if (manager && tab.equals("3")) actions.add("allocateToTeam");
-        if (manager) actions.add("allocateToPerson");
+        else if (manager) actions.add("allocateToPerson");
         Map<String, Object> data = page(p, rows, o -> opportunityRow(o, actions));
         data.put("action", !manager ? "" : tab.equals("3") ? "allocateToTeam" : tab.equals("2") ? "allocateToPerson" : "");
         return data;

@@ -138,8 +138,13 @@ class BusinessJobsTest {
     fun selectAllOnTeamAfterHighSeasAllocatesOnlyTeamRows() {
         open("2")
         val seas = rows(open("3")).map { it.opportunityPrimaryKey }
-        val team = open("2") // back on 团队: 公海 is hidden
         val bar = home.requireView().findViewById<View>(R.id.rl_distribution)
+        val all = bar.findViewById<View>(R.id.iv_distribution)
+        all.performClick() // 公海: 全选 lights, and a second tap clears the selection
+        assertTrue(all.isSelected)
+        all.performClick()
+        assertEquals("0", bar.findViewById<android.widget.TextView>(R.id.tv_index).text.toString())
+        val team = open("2") // back on 团队: 公海 is hidden
         bar.findViewById<View>(R.id.iv_distribution).performClick()
         assertEquals(rows(team).size.toString(), bar.findViewById<android.widget.TextView>(R.id.tv_index).text.toString())
         bar.findViewById<View>(R.id.btn_allocation).performClick()
