@@ -218,6 +218,13 @@ abstract class MyBaseSectionListFragment<AdapterData : SectionEntity, Model> :
 
     private fun onLoadMoreSuccess() {}
 
+    override fun onDestroyView() {
+        // A reply after the view is gone would reach callbacks that use the view. initData
+        // requests again when the view is created anew.
+        cancelRequest()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Disposing stops a pending reply from reaching callbacks that use the view and activity.
