@@ -41,6 +41,7 @@ class SplashActivity: BaseActivity(){
 
     }
     private fun start(){
+        if(isFinishing || isDestroyed) return
         // On first launch, push and map SDK setup and navigation wait until the privacy popup is
         // accepted.
         if(SPManger.getFirstOpen()){showPopup()}
@@ -102,6 +103,7 @@ class SplashActivity: BaseActivity(){
         // Closing without accepting never saves the first-open flag, so the popup shows again on
         // the next launch.
         finish.setOnClickListener(View.OnClickListener {
+            mPopupWindow.dismiss()
             finish()
         })
     }
