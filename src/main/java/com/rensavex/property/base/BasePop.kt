@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
-import kotlin.math.abs
 
 /**
  * PopupWindows基类
@@ -83,7 +82,7 @@ abstract class BasePop(private val activity: Activity,layoutId: Int): PopupWindo
     fun showAtLocationTop(view: View) {
         contentView.measure(makeDropDownMeasureSpec(width), makeDropDownMeasureSpec(height))
         //显示位置在中间上方
-        val widthOffset = abs(contentView.measuredWidth - view.width) / 2
+        val widthOffset = (view.width - contentView.measuredWidth) / 2
         // Moves the popup up by its own height plus the anchor's height. For example, 150 + 40
         // gives -190.
         val heightOffset: Int = -(contentView.measuredHeight + view.height)
