@@ -26,7 +26,7 @@ open class BaseToastRepository:BaseRepository {
 
 
     constructor() : super()
-    constructor(baseUrl: String) : super()
+    constructor(baseUrl: String) : super(baseUrl)
 
 
     /**

@@ -7,15 +7,16 @@ import io.reactivex.disposables.Disposable
 /**
  * 数据仓库基类: 创建接口服务, 收集请求的订阅
  */
-open class BaseRepository {
+open class BaseRepository(private val baseUrl: String? = null) {
 
     private var mCompositeDisposable: CompositeDisposable? = null
 
     /**
-     * 创建Retrofit接口服务 (BASE_URL, Gson)
+     * 创建Retrofit接口服务 (BASE_URL, or the base address given to the constructor; Gson)
      */
     fun <T> create(service: Class<T>): T {
-        return RetrofitHelper.getInstance().initRetrofit().create(service)
+        val retrofit = RetrofitHelper.getInstance().initRetrofit()
+        return (if (baseUrl == null) retrofit else retrofit.newBuilder().baseUrl(baseUrl).build()).create(service)
     }
 
     fun addSubscribe(subscription: Disposable) {
