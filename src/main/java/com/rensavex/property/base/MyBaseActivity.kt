@@ -107,6 +107,7 @@ abstract class MyBaseActivity : AppCompatActivity() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
