@@ -238,6 +238,7 @@ public class DialogHelper {
             return;
         }
         wheelView.setData(teamList.get(0).getStaffList());
+        chooseStaff[0] = teamList.get(0).getStaffList().get(0);
         wheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<Team.Staff>() {
             @Override
             public void onItemSelected(WheelView<Team.Staff> wheelView, Team.Staff data, int position) {
@@ -249,8 +250,8 @@ public class DialogHelper {
             dialog.dismiss();
         });
 
-        // chooseStaff changes only in the selection listener. With no scroll, ensure dismisses
-        // without posting. The reason may be empty here.
+        // chooseStaff starts at the first staff member and then follows the selection listener.
+        // The reason may be empty here.
         dialog.findViewById(R.id.tv_ensure).setOnClickListener(v -> {
             if (chooseStaff[0] != null) {
                 chooseTeam.postValue(new Allocation(chooseStaff[0].getUserId(),etCause.getText().toString()));
@@ -330,9 +331,8 @@ public class DialogHelper {
      * @param teamList
      */
     public static Dialog showTeamList(Activity activity, List<Team.Row> teamList, MutableLiveData<Allocation> chooseTeam) {
-        // chooseOrgId starts as "" and stays so for a null or empty list. Ensure then posts an
-        // Allocation whose id is that empty string; the null check only catches getOrgId returning
-        // null. The reason is always null.
+        // chooseOrgId starts as "" and stays so for a null or empty list. Ensure then posts
+        // nothing, as it skips a null or empty id. The reason is always null.
         if (activity == null) return null;
         Dialog dialog = getDialog(activity);
         final String[] chooseOrgId = {""};
@@ -367,7 +367,7 @@ public class DialogHelper {
         });
 
         dialog.findViewById(R.id.tv_ensure).setOnClickListener(v -> {
-            if (chooseOrgId[0] != null) {
+            if (chooseOrgId[0] != null && !chooseOrgId[0].isEmpty()) {
                 chooseTeam.postValue(new Allocation(chooseOrgId[0], null));
             }
             dialog.dismiss();

@@ -135,6 +135,20 @@ class BusinessJobsTest {
     }
 
     @Test
+    fun confirmWithoutScrollingAllocatesToTheFirstPerson() {
+        val team = open("2")
+        val key = rows(team)[0].opportunityPrimaryKey
+        row(team, 0).findViewById<View>(R.id.iv_check).performClick()
+        home.requireView().findViewById<View>(R.id.rl_distribution).findViewById<View>(R.id.btn_allocation).performClick()
+        settle()
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.wheel_view) != null }
+            .findViewById<View>(R.id.tv_ensure).performClick()
+        settle()
+        assertTrue(ShadowToast.showedToast("分配成功"))
+        assertEquals("张伟", rows(recycler(page("2"))).single { it.opportunityPrimaryKey == key }.outstandingAchievementEmployeeName)
+    }
+
+    @Test
     fun selectAllOnTeamAfterHighSeasAllocatesOnlyTeamRows() {
         open("2")
         val seas = rows(open("3")).map { it.opportunityPrimaryKey }
