@@ -31,6 +31,7 @@ object NotificationDialog {
             Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26 -> {
                 val mContext = LibraryConfig.getInstance().appContext
                 val intent = Intent()
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra("app_package", LibraryConfig.getInstance().appContext.packageName)
                 intent.putExtra("app_uid", LibraryConfig.getInstance().appContext.applicationInfo.uid)
@@ -40,6 +41,7 @@ object NotificationDialog {
             Build.VERSION.SDK_INT == 19 -> {
                 val context = LibraryConfig.getInstance().appContext
                 val localIntent = Intent()
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 localIntent.addCategory(Intent.CATEGORY_DEFAULT)
                 localIntent.data = Uri.parse("package:" + LibraryConfig.getInstance().appContext.packageName)
