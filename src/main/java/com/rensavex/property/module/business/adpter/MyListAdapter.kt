@@ -209,6 +209,7 @@ class MyListAdapter : BaseQuickAdapter<Business.Row, BaseViewHolder>(R.layout.bu
                     //跟进管家
                     holder.setText( R.id.tv_clientelePhone, "跟进管家:"+bean.outstandingAchievementEmployeeName)
                     //最后跟进时间
+                    holder.setText(R.id.tv_followDate, "")
                     bean.followDate?.let {
                         holder.setText(R.id.tv_followDate, "最后跟进时间:"+BasisTimesUtils.getStringTimeOfYMD(it))
                     }
@@ -221,6 +222,7 @@ class MyListAdapter : BaseQuickAdapter<Business.Row, BaseViewHolder>(R.layout.bu
                     //隐藏过期时间
                     tvTime.visibility=View.GONE
                     //最后跟进时间
+                    holder.setText(R.id.tv_clientelePhone, "")
                     bean.followDate?.let {
                         holder.setText(R.id.tv_clientelePhone, "最后跟进时间:"+BasisTimesUtils.getStringTimeOfYMD(it))
                     }
@@ -234,6 +236,8 @@ class MyListAdapter : BaseQuickAdapter<Business.Row, BaseViewHolder>(R.layout.bu
         //若电话和跟进都为空，隐藏最后布局
         if(clientelePhone.text.toString()==""&&followDate.text.toString()==""){
             llItem3.visibility=View.GONE
+        }else{
+            llItem3.visibility=View.VISIBLE
         }
     }
     private fun initTime(textView: TextView, data: Business.Row) {
