@@ -17,7 +17,7 @@ class HouseScreenAdapter : BaseQuickAdapter<FilterBean.DueListDTO, BaseViewHolde
     init {
         addChildClickViewIds(R.id.item)
         setOnItemChildClickListener { _, _, position ->
-            if (position != index) {
+            if (isSingle && position != index) {
                 data[index].isSelect = false
             }
             data[position].isSelect = !data[position].isSelect
