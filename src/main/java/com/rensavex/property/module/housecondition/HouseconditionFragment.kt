@@ -912,6 +912,7 @@ class HouseconditionFragment : MyBaseFragment() {
     fun filtrate(event: StateLayoutParam) {
         showLoading()
         mMainActivity.findViewById<EditText>(R.id.et_search).setText("")
+        et_search_str = ""
         // The incoming param replaces all current filters.
         param = event
         onRefresh()
