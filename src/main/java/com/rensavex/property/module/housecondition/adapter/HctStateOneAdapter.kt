@@ -27,18 +27,16 @@ class HctStateOneAdapter(type: Int) : BaseQuickAdapter<StateLayoutBean.Legend, B
 
         val parentView = holder.getView<LinearLayout>(R.id.item)
         tvTitle.text=item.remark+"("+item.count+")"
-        // Color.parseColor throws IllegalArgumentException if fontColor is not a valid colour
-        // string.
-        tvTitle.textColor = Color.parseColor(item.fontColor)
+        tvTitle.textColor = parseColor(item.fontColor)
         // The item layout's background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        val bg = parentView.background as GradientDrawable
+        val bg = parentView.background.mutate() as GradientDrawable
 
         bg.setColor(parseColor(item.bgColor))
         // The border falls back to the background colour when borderColor is null.
         bg.setStroke(1,parseColor(item.borderColor ?: item.bgColor));
         // a white item without its own border gets a black outline
-        if (item.bgColor.equals("#FFFFFF") && item.borderColor == null) {
+        if (parseColor(item.bgColor) == Color.WHITE && item.borderColor == null) {
             bg.setStroke(1, parseColor(null))
         }
 
