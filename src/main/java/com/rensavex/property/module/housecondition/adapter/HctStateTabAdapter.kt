@@ -44,9 +44,8 @@ class HctStateTabAdapter(var layoutId: Int) : BaseQuickAdapter<StateLayoutBean.R
         holder: BaseViewHolder,
         item: StateLayoutBean.RowsDTO.UnitListDTO.FloorListDTO.HouseListDTO
     ) {
-        // There is no reset here. When houseTypeName is null, a reused holder keeps its earlier
-        // text.
-        item.houseTypeName?.let { holder.getView<TextView>(R.id.tv_item_hc_a).text = it }
+        // When houseTypeName is null, the text is cleared so a reused holder shows nothing.
+        holder.getView<TextView>(R.id.tv_item_hc_a).text = item.houseTypeName
         // Font colors are applied only for items with a bgColor. Other items keep the layout's
         // colors.
         if (item.bgColor != null) {
@@ -91,9 +90,8 @@ class HctStateTabAdapter(var layoutId: Int) : BaseQuickAdapter<StateLayoutBean.R
             signFlagView.setVisibility(View.VISIBLE)
             signFlagView.setBackgroundDrawable(createGradientDrawable(item?.signStyle?.bgColor))
             signFlagView.setText(item?.signStyle?.key)
-            // This uses Color.parseColor directly instead of the local parseColor. The style's
-            // fontColor must therefore already include its "#".
-            signFlagView.textColor = Color.parseColor(item?.signStyle?.fontColor)
+            // This uses the local parseColor, so the style's fontColor may omit its "#".
+            signFlagView.textColor = parseColor(item?.signStyle?.fontColor)
         } else {
             // Hidden with GONE so a reused holder does not show a badge from another row.
             signFlagView.setVisibility(View.GONE)
@@ -102,7 +100,7 @@ class HctStateTabAdapter(var layoutId: Int) : BaseQuickAdapter<StateLayoutBean.R
             reserveFlagView.setVisibility(View.VISIBLE)
             reserveFlagView.setBackgroundDrawable(createGradientDrawable(item?.reserveStyle?.bgColor))
             reserveFlagView.setText(item?.reserveStyle?.key)
-            reserveFlagView.textColor = Color.parseColor(item?.reserveStyle?.fontColor)
+            reserveFlagView.textColor = parseColor(item?.reserveStyle?.fontColor)
         } else {
             reserveFlagView.setVisibility(View.GONE)
         }
@@ -111,7 +109,7 @@ class HctStateTabAdapter(var layoutId: Int) : BaseQuickAdapter<StateLayoutBean.R
             activityFlagView.setVisibility(View.VISIBLE)
             activityFlagView.setBackgroundDrawable(createGradientDrawable(item?.activityStyle?.bgColor))
             activityFlagView.setText(item?.activityStyle?.key)
-            activityFlagView.textColor = Color.parseColor(item?.activityStyle?.fontColor)
+            activityFlagView.textColor = parseColor(item?.activityStyle?.fontColor)
         } else {
             activityFlagView.setVisibility(View.GONE)
         }
@@ -119,7 +117,7 @@ class HctStateTabAdapter(var layoutId: Int) : BaseQuickAdapter<StateLayoutBean.R
             expireFlagView.setVisibility(View.VISIBLE)
             expireFlagView.setBackgroundDrawable(createGradientDrawable(item?.expireStyle?.bgColor))
             expireFlagView.setText(item?.expireStyle?.key)
-            expireFlagView.textColor = Color.parseColor(item?.expireStyle?.fontColor)
+            expireFlagView.textColor = parseColor(item?.expireStyle?.fontColor)
         } else {
             expireFlagView.setVisibility(View.GONE)
         }
