@@ -26,7 +26,7 @@ class HctStateTwoAdapter :
 
             val background = tvKey.background
             // The tv_key background in the layout must be a GradientDrawable, or this cast throws.
-            val gradientDrawable = background as GradientDrawable
+            val gradientDrawable = background.mutate() as GradientDrawable
             // A zero stroke width draws no border, so only the fill color shows.
             gradientDrawable.setStroke(0, context.resources.getColor(R.color.white))
             gradientDrawable.setColor(Color.parseColor(item.bgColor))
