@@ -36,7 +36,7 @@ class HouseConditionViewModel : BaseViewModel() {
             ) {
                 // postValue delivers on the main thread later, so observers may see this after
                 // super.onFail returns.
-                error.postValue(error)
+                error.postValue(msg)
                 super.onFail(baseResponse, msg, o)
             }
         })
@@ -56,7 +56,7 @@ class HouseConditionViewModel : BaseViewModel() {
                     msg: String?,
                     o: BaseResponse<StateLayoutBean>?
                 ) {
-                    error.postValue(error)
+                    error.postValue(msg)
                     super.onFail(baseResponse, msg, o)
                 }
             })
@@ -75,7 +75,7 @@ class HouseConditionViewModel : BaseViewModel() {
                     msg: String?,
                     o: BaseResponse<StateLayoutBean>?
                 ) {
-                    error.postValue(error)
+                    error.postValue(msg)
                     super.onFail(baseResponse, msg, o)
                 }
             })
@@ -95,7 +95,7 @@ class HouseConditionViewModel : BaseViewModel() {
                     msg: String?,
                     o: BaseResponse<StateLayoutBean>?
                 ) {
-                    error.postValue(error)
+                    error.postValue(msg)
                     super.onFail(baseResponse, msg, o)
                 }
             })
