@@ -60,7 +60,9 @@ public class ScreeningView extends LinearLayout {
 
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.screening_view, this, true);
-        adapter = new HouseScreenAdapter();
+        if (adapter == null) {
+            adapter = new HouseScreenAdapter();
+        }
         // The recycler id comes from the twlib R class, while the title id comes from the app's R,
         // so screening_view must contain a view with that library id.
         recyclerView = (RecyclerView) view.findViewById(com.syvara.twlib.R.id.recycler);
