@@ -26,10 +26,12 @@ class LockAdapter : BaseQuickAdapter<Lock, BaseViewHolder>(R.layout.lock_item) {
                     break
                 }
             }
-            // With no '-', or a single '-' at index 0, num stays 0 and tv_img keeps its previous
-            // text. For example, in "A-1-302" the last '-' is at index 3, so tv_img shows "302".
+            // With no '-', or a single '-' at index 0, num stays 0 and tv_img is cleared.
+            // For example, in "A-1-302" the last '-' is at index 3, so tv_img shows "302".
             if (0 != num){
                 tip_img.setText(str.substring(num +1, str.length))
+            } else {
+                tip_img.setText("")
             }
             tv_title.setText(str)
         }
