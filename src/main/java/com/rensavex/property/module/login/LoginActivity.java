@@ -16,6 +16,8 @@ import com.rensavex.property.base.MyBaseActivity;
 public class LoginActivity extends MyBaseActivity {
     private VerificationCodeLoginFragment verificationCodeLoginFragment = new VerificationCodeLoginFragment();
     private PwdLoginFragment pwdLoginFragment = new PwdLoginFragment();
+    private static final String TAG_CODE_LOGIN = "verification_code_login";
+    private static final String TAG_PWD_LOGIN = "pwd_login";
 
     public void hideShowKeyboard() { // 切换软键盘的显示与隐藏
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -31,7 +33,15 @@ public class LoginActivity extends MyBaseActivity {
         SPUtils.getInstance().clear();
         // Only the code-login fragment is added here. The password fragment is added on the first
         // switch.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, verificationCodeLoginFragment).commit();
+        if (getSupportFragmentManager().findFragmentByTag(TAG_CODE_LOGIN) instanceof VerificationCodeLoginFragment) {
+            verificationCodeLoginFragment = (VerificationCodeLoginFragment) getSupportFragmentManager().findFragmentByTag(TAG_CODE_LOGIN);
+        }
+        if (getSupportFragmentManager().findFragmentByTag(TAG_PWD_LOGIN) instanceof PwdLoginFragment) {
+            pwdLoginFragment = (PwdLoginFragment) getSupportFragmentManager().findFragmentByTag(TAG_PWD_LOGIN);
+        }
+        if (!verificationCodeLoginFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, verificationCodeLoginFragment, TAG_CODE_LOGIN).commit();
+        }
     }
 
     @Override
@@ -58,7 +68,7 @@ public class LoginActivity extends MyBaseActivity {
         // Each fragment is added only once, because adding an already-added fragment makes the
         // transaction throw.
         if (!pwdLoginFragment.isAdded()) {
-            transaction.add(R.id.container, pwdLoginFragment);
+            transaction.add(R.id.container, pwdLoginFragment, TAG_PWD_LOGIN);
         } else {
             transaction.show(pwdLoginFragment);
         }
@@ -72,7 +82,7 @@ public class LoginActivity extends MyBaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(pwdLoginFragment);
         if (!verificationCodeLoginFragment.isAdded()) {
-            transaction.add(R.id.container, verificationCodeLoginFragment);
+            transaction.add(R.id.container, verificationCodeLoginFragment, TAG_CODE_LOGIN);
         } else {
             transaction.show(verificationCodeLoginFragment);
         }
