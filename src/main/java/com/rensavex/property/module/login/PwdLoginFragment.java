@@ -112,15 +112,15 @@ public class PwdLoginFragment extends MyBaseFragment {
         viewBinding.mbLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mobile = viewBinding.etMobile.getText().toString();
+                String mobile = viewBinding.etMobile.getText().toString().trim();
                 String pwd = viewBinding.etPwd.getText().toString();
                 if (TextUtils.isEmpty(mobile)) {
                     ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 // Only a lower bound: 12 or more characters also pass. The length is measured on
-                // trimmed text, but the untrimmed text is sent.
-                if (mobile.trim().length() < 11) {
+                // the trimmed text, which is also the text that is sent.
+                if (mobile.length() < 11) {
                     ToastUtils.showShort("请输入11位的手机号");
                     return;
                 }
