@@ -221,7 +221,7 @@ public class VerificationCodeLoginFragment extends MyBaseFragment {
             ToastUtils.showShort("请输入验证码");
             return;
         }
-        LoginSMSParam loginSMSParam = new LoginSMSParam(mobile, code);
+        LoginSMSParam loginSMSParam = new LoginSMSParam(mobile.trim(), code);
         loginSMSParam.setEnterpriseId(id);
         if (loginSMSParam.getEnterpriseId() == null || loginSMSParam.getEnterpriseId().equals("")) {
             ToastUtils.showShort("企业id为空");
