@@ -3,6 +3,7 @@ package com.rensavex.property.module.login.model;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.syvara.core.utils.SPUtils;
@@ -43,12 +44,22 @@ public class LoginViewModel extends BaseViewModel {
 
     private FileViewModel mFileViewModel;
 
+    private final Observer<UploadFilesVO> fileUploadObserver = this::updateUserAvatar;
+
     public void setFileViewModel(FileViewModel mFileViewModel) {
         this.mFileViewModel = mFileViewModel;
-        mFileViewModel.getFileUploadMutLiveData().observeForever(this::updateUserAvatar);
+        mFileViewModel.getFileUploadMutLiveData().observeForever(fileUploadObserver);
     }
 
     public LoginViewModel() {
+    }
+
+    @Override
+    protected void onCleared() {
+        if (mFileViewModel != null) {
+            mFileViewModel.getFileUploadMutLiveData().removeObserver(fileUploadObserver);
+        }
+        super.onCleared();
     }
 
     /**
