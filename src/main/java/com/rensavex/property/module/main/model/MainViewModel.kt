@@ -1,6 +1,7 @@
 package com.rensavex.property.module.main.model
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.google.gson.reflect.TypeToken
 import com.quavivio.core.net.CommonSubscriber
 import com.quavivio.core.net.HogoNet
@@ -18,6 +19,13 @@ class MainViewModel : BaseViewModel() {
     private val selectProject = MutableLiveData<BaseResponse<Any>>()
     private val defaultProject = MutableLiveData<Project>()
     private val defaultProjectList = MutableLiveData<BaseListData<Project>>()
+    private val defaultProjectObserver = Observer<BaseListData<Project>> { data ->
+        data?.let {
+            if (it.rows != null && it.rows.size > 0) {
+                defaultProject.value = it.rows[0]
+            }
+        }
+    }
 
     /*获取蓝牙门锁钥匙*/
     private final val lockSecretKey = MutableLiveData<BaseResponse<SecretKey>>()
@@ -116,13 +124,12 @@ class MainViewModel : BaseViewModel() {
         // Fires for every later value of defaultProjectList, not just this response. It keeps the
         // first row as the default and leaves defaultProject unchanged when rows are null or
         // empty.
-        defaultProjectList.observeForever { data ->
-            data?.let {
-                if (it.rows != null && it.rows.size > 0) {
-                    defaultProject.value = it.rows[0]
-                }
-            }
-        }
+        defaultProjectList.observeForever(defaultProjectObserver)
+    }
+
+    override fun onCleared() {
+        defaultProjectList.removeObserver(defaultProjectObserver)
+        super.onCleared()
     }
 
 
