@@ -48,6 +48,8 @@ public class MediaPlayerUtil {
                     mediaPlayer = null;
                 }
             });
+            // MediaPlayer.create has already prepared the player, so playback starts here.
+            mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
