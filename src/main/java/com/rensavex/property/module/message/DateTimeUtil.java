@@ -42,7 +42,7 @@ public class DateTimeUtil {
         }//  格式化后的：时：分
         sendTime.get(Calendar.DAY_OF_WEEK);
 
-        if (currentDay == sendDay) {
+        if (currentDay == sendDay && currentYear == sendYear) {
             int h = Integer.parseInt(hour_minute.substring(0, hour_minute.indexOf(":")));
             return h < 12 ? "上午 " + hour_minute : "下午 " + hour_minute;
         } else if (currentDay - sendDay == 1 && currentYear == sendYear) {
@@ -77,12 +77,12 @@ public class DateTimeUtil {
             long second = t % 60;
             long min = t / 60;
             res = min + "分" + second + "秒";
-            if (min > 60) {
+            if (min >= 60) {
                 long hour = min / 60;
                 min = min % 60;
                 res = hour + "小时" + min + "分" + second + "秒";
 
-                if (hour > 24) {
+                if (hour >= 24) {
                     long day = hour / 24;
                     hour = hour % 24;
                     res = day + "天" + hour + "小时" + min + "分" + second + "秒";
