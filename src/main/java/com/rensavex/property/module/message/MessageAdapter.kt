@@ -27,19 +27,22 @@ class MessageAdapter : BaseQuickAdapter<Message.Row, BaseViewHolder>(R.layout.it
         if (item.cover.isNullOrEmpty()) {
             holder.getView<ImageView>(R.id.iv_notic).visibility = View.GONE
         } else {
+            holder.getView<ImageView>(R.id.iv_notic).visibility = View.VISIBLE
             Glide.with(context).load(item.cover).into(holder.getView<ImageView>(R.id.iv_notic))
         }
 
-        // The "|" separator is added only after a category tag, so the time tag that follows is
-        // set apart from it.
-        if (list.isNotEmpty()) {
-            list.add("|")
-        }
+        // The "|" separator is added only between a category tag and a time tag, so the time tag
+        // is set apart from it.
 
         // Date takes epoch milliseconds; a zero or negative createTime adds no time tag, and a
         // null formatted text adds none either.
         if (item.createTime > 0) {
-            DateTimeUtil.getTimeFormatText(Date(item.createTime))?.let { list.add(it) }
+            DateTimeUtil.getTimeFormatText(Date(item.createTime))?.let {
+                if (list.isNotEmpty()) {
+                    list.add("|")
+                }
+                list.add(it)
+            }
         }
         // With no category and no time, the whole tag row is hidden.
         if (list.isEmpty()) {
