@@ -39,6 +39,9 @@ class NoticeAdapter : BaseQuickAdapter<NoticeVo, BaseViewHolder>(R.layout.item_n
         if (!item.cover.isNullOrEmpty()) {
             baseViewHolder.getView<ImageView>(R.id.iv_notic).visibility = View.VISIBLE
             Glide.with(context).load(item.cover).into(baseViewHolder.getView<ImageView>(R.id.iv_notic))
+        } else {
+            Glide.with(context).clear(baseViewHolder.getView<ImageView>(R.id.iv_notic))
+            baseViewHolder.getView<ImageView>(R.id.iv_notic).visibility = View.GONE
         }
         //加一个竖线
 
