@@ -26,7 +26,7 @@ import com.rensavex.property.utils.IntentUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
+import java.net.URLEncoder
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -162,7 +162,7 @@ class TaskFragment : MyBaseListFragment<TaskVo.Row>() {
         // Rows without a url do nothing on click.
         webUrl?.let {
             try {
-                val title = URLDecoder.decode(mAdapter.data[position].title, "UTF-8")
+                val title = URLEncoder.encode(mAdapter.data[position].title ?: "", "UTF-8")
                 val url = "$webUrl&title=${title}"
                 IntentUtils.loadWeb(url)
             } catch (e: UnsupportedEncodingException) {

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URLEncoder
 
 /** The Home tab (notes A.4): notices, pages by menu code, the todo list with its filter and search. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +98,7 @@ class HomeJobsTest {
 
         val row: TaskVo.Row = rows(f)[0]
         f.requireView().findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(shadowOf(main).nextStartedActivity.getStringExtra("webUrl")!!.endsWith("${row.url}&title=${row.title}"))
+        assertTrue(shadowOf(main).nextStartedActivity.getStringExtra("webUrl")!!.endsWith("${row.url}&title=${URLEncoder.encode(row.title, "UTF-8")}"))
     }
 
     @Test
