@@ -96,6 +96,7 @@ class FieldSupervisionActivity : MyBaseActivity(), SensorEventListener {
     private fun showMarkerInfoWindow(marker: Marker): Boolean {
         // 已有infoWindow时直接显示
         if (marker.infoWindow != null) {
+            map_view.map.hideInfoWindow()
             marker.showInfoWindow(marker.infoWindow)
             return true
         }
@@ -275,11 +276,11 @@ class FieldSupervisionActivity : MyBaseActivity(), SensorEventListener {
         // The orientation listener was registered in onCreate and is removed here, so events stop
         // reaching a destroyed activity.
         mSensorManager.unregisterListener(this)
-        mMapView.onDestroy()
         // This stops the one-second location updates started in openLocation. It is null if
         // permission was never granted.
         locationClient?.stop()
         mMapView.map.isMyLocationEnabled = false
+        mMapView.onDestroy()
     }
 
 
