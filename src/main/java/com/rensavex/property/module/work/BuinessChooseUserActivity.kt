@@ -57,15 +57,15 @@ class BuinessChooseUserActivity : MyBaseActivity(){
         seek_toolbar.findViewById<ImageView>(R.id.iv_left).setOnClickListener { finish() }
         btnseek_allocation.setOnClickListener {
             var size=0
-            // Flags follow each row's action whether or not it is checked, and are only ever set
+            // Flags follow the action of each checked row, and are only ever set
             // to true here. Team is tested first, so a row listing both sets only the team flag.
             businesslist.forEach {
                 if (it.isSelectCchenkbox){
                     size++
                 }
-                if (it.action.contains("allocateToTeam")){
+                if (it.isSelectCchenkbox&&it.action.contains("allocateToTeam")){
                     viewModel.isAllocateToTeam.value=true
-                }else if (it.action.contains("allocateToPerson")){
+                }else if (it.isSelectCchenkbox&&it.action.contains("allocateToPerson")){
                     viewModel.isAllocateToPerson.value=true
                 }
             }
@@ -128,7 +128,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
         // republishes the selection list.
         mBuinessViewModel.allocateAllTeam.observe(this) {
             allocateToTeam=false
-            businesslist.clear()
+            businesslist=mutableListOf()
             showLoading()
             Toast.makeText(this,"分配成功",Toast.LENGTH_SHORT).show()
             viewModel.getBuinessData(getParam(),false)
@@ -137,7 +137,7 @@ class BuinessChooseUserActivity : MyBaseActivity(){
 
         mBuinessViewModel.allocateAllPresent.observe(this) {
             allocateToPerson=false
-            businesslist.clear()
+            businesslist=mutableListOf()
             showLoading()
             Toast.makeText(this,"分配成功",Toast.LENGTH_SHORT).show()
             viewModel.getBuinessData(getParam(),false)
@@ -269,8 +269,8 @@ class BuinessChooseUserActivity : MyBaseActivity(){
             }
         }
 
-        // Single-row allocation sets the flag from the row's own action, then appends the row to
-        // businesslist before the team list returns.
+        // Single-row allocation sets the flag from the row's own action, then checks the row and
+        // makes it the only entry of businesslist before the team list returns.
         mAdapter.clickBtnAllocation = object : MyListAdapter.ClickBtnAllocation{
             override fun click(position: Int, data: Business.Row) {
                 if (data.action.contains("allocateToTeam")){
@@ -280,7 +280,9 @@ class BuinessChooseUserActivity : MyBaseActivity(){
                     viewModel.isAllocateToPerson.value=true
                     viewModel.getTeamList(true)//是否是对个人分配
                 }
-                businesslist.add(data)
+                data.isSelectCchenkbox=true
+                businesslist=mutableListOf(data)
+                mAdapter.notifyDataSetChanged()
                 showLoading()
             }
 
@@ -354,14 +356,15 @@ class BuinessChooseUserActivity : MyBaseActivity(){
         mBusinessSelectIndex.observe(this){
             businesslist=it.list
             var index =0
-            // Counts action entries, not rows, so a row holding both allocation actions counts
-            // twice. Example: rows with actions [team, person], [team] and [] give allnumber 3.
-            // Checking the first two gives index 2, so select-all stays off.
+            // Counts rows holding an allocation action, once per row. Example: rows with
+            // actions [team, person], [team] and [] give allnumber 2.
+            // Checking the first two gives index 2, so select-all lights.
             var allnumber=0
             for (row in it.list){
                 for (a in row.action){
                     if (a== "allocateToPerson"|| a=="allocateToTeam"){
                         allnumber++
+                        break
                     }
                 }
                 if (row.isSelectCchenkbox){

@@ -226,6 +226,21 @@ class BusinessJobsTest {
     }
 
     @Test
+    fun searchScreenAllocatesTheTappedRowAlone() {
+        main = TestBackend.loginToMain()
+        val search = Robolectric.buildActivity(BuinessChooseUserActivity::class.java, Intent().putExtra("tag", 1)).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.recycler)
+        search.findViewById<View>(R.id.tv_yes).performClick()
+        settle()
+        val before = rows(list).map { it.opportunityPrimaryKey }
+        row(list, 0).findViewById<View>(R.id.btn_allocation).performClick()
+        settle()
+        chooseInDialog(2, "客户改约")
+        assertTrue(ShadowToast.showedToast("分配成功"))
+        assertEquals(before.drop(1), rows(list).map { it.opportunityPrimaryKey })
+    }
+
+    @Test
     fun allocationWithoutTeamSendsNothing() {
         main = TestBackend.loginToMain()
         val vm = BuinessViewModle()
