@@ -560,35 +560,36 @@ class HomeFragment : MyBaseFragment() {
     }
 
     private fun initNotice(notices: MutableList<ImportantEvent.Row>) {
-        if (!(notices.size == 0 || notices.isNullOrEmpty())) {
-            val size = notices.size
-            if (size == 0) {
-                view_carousel.visibility = View.GONE
+        val size = notices.size
+        if (size == 0) {
+            view_carousel.stopFlipping()
+            view_carousel.removeAllViews()
+            view_carousel.visibility = View.GONE
 
-            } else {
-                if (view_carousel.isFlipping) {
-                    view_carousel.removeAllViews()
-                }
-                for (i in 0..notices.size - 1) {
-                    val view = LayoutInflater.from(activity).inflate(R.layout.layout_important_notice, null)
-                    view.findViewById<TextView>(R.id.text_content_0).text = notices[i].title
-                    Glide.with(activity!!)
-                        .load(notices[i].cover)
-                        .into(view.findViewById<ImageView>(R.id.ic_avatar0))
-
-                    view_carousel.addView(view)
-                }
-
-                view_carousel.setOnClickListener {
-                    // displayedChild indexes notices directly because the views were added in list
-                    // order; a notice without primaryKey ignores the click.
-                    val primaryKey = notices[view_carousel.displayedChild].primaryKey ?: return@setOnClickListener
-                    IntentUtils.loadWeb(NewWebLinkUtils.ImportantEventDetails() + primaryKey)
-                }
-                // Each notice stays on screen for 5000 ms, that is 5 seconds.
-                view_carousel.flipInterval = 5000
-                view_carousel.startFlipping()
+        } else {
+            view_carousel.visibility = View.VISIBLE
+            if (view_carousel.isFlipping) {
+                view_carousel.removeAllViews()
             }
+            for (i in 0..notices.size - 1) {
+                val view = LayoutInflater.from(activity).inflate(R.layout.layout_important_notice, null)
+                view.findViewById<TextView>(R.id.text_content_0).text = notices[i].title
+                Glide.with(activity!!)
+                    .load(notices[i].cover)
+                    .into(view.findViewById<ImageView>(R.id.ic_avatar0))
+
+                view_carousel.addView(view)
+            }
+
+            view_carousel.setOnClickListener {
+                // displayedChild indexes notices directly because the views were added in list
+                // order; a notice without primaryKey ignores the click.
+                val primaryKey = notices[view_carousel.displayedChild].primaryKey ?: return@setOnClickListener
+                IntentUtils.loadWeb(NewWebLinkUtils.ImportantEventDetails() + primaryKey)
+            }
+            // Each notice stays on screen for 5000 ms, that is 5 seconds.
+            view_carousel.flipInterval = 5000
+            view_carousel.startFlipping()
         }
     }
 
