@@ -12,7 +12,7 @@ import com.rensavex.property.param.BaseListParam
 import com.rensavex.property.param.TaskParam
 import com.rensavex.property.utils.IntentUtils
 import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
+import java.net.URLEncoder
 
 class PersonTaskActivity : MyBaseListActivity<TaskVo.Row>() {
 
@@ -62,9 +62,9 @@ class PersonTaskActivity : MyBaseListActivity<TaskVo.Row>() {
         // Rows without a url do nothing on tap.
         if (url != null) {
             try {
-                // The decoded title is joined with "&", so it relies on the url already having a
+                // The encoded title is joined with "&", so it relies on the url already having a
                 // query string.
-                val title = URLDecoder.decode(mAdapter.data[position].title, "UTF-8")
+                val title = URLEncoder.encode(mAdapter.data[position].title, "UTF-8")
                 IntentUtils.loadWeb("${url}&title=${title}")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
