@@ -17,7 +17,7 @@ import com.rensavex.property.param.BaseListParam
 import com.rensavex.property.param.TaskParam
 import com.rensavex.property.utils.IntentUtils
 import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
+import java.net.URLEncoder
 
 /**
  * 选择处理人
@@ -75,9 +75,9 @@ class TaskChooseUserActivity : MyBaseListActivity<TaskVo.Row>() {
         var url = item.url
         if (url != null) {
             try {
-                // The decoded title is appended after "&", so the url must already carry a query
+                // The encoded title is appended after "&", so the url must already carry a query
                 // string.
-                val title = URLDecoder.decode(item.title, "UTF-8")
+                val title = URLEncoder.encode(item.title, "UTF-8")
                 IntentUtils.loadWeb("${url}&title=${title}")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
