@@ -15,11 +15,12 @@ import com.rensavex.property.data.bean.TransferUserVo
 import com.rensavex.property.utils.DpUtil
 
 /**
- * Selection is tracked by the checked ImageView, not by position; the chosen user is read back
- * from that view's tag.
+ * Selection is tracked by the chosen user, not by position; the checked ImageView is the view
+ * currently bound to that user, if any.
  */
 class ChoosePersonAdapter : BaseQuickAdapter<TransferUserVo, BaseViewHolder>(R.layout.item_transfer_choose_person) {
     private var checkView: ImageView? = null
+    private var checkUser: TransferUserVo? = null
     private var mDefaultDatas: MutableList<TransferUserVo>
     init {
         addChildClickViewIds(R.id.iv_check)
@@ -35,18 +36,26 @@ class ChoosePersonAdapter : BaseQuickAdapter<TransferUserVo, BaseViewHolder>(R.l
         val checkView = holder.getView<ImageView>(R.id.iv_check).apply {
             tag = item
         }
-        // A rebound view shows as checked only if it is the stored check view.
-        checkView.isSelected = this.checkView == checkView
+        // A rebound view shows as checked only if it is bound to the chosen user.
+        val checked = checkUser === item
+        checkView.isSelected = checked
+        if (checked) {
+            this.checkView = checkView
+        } else if (this.checkView == checkView) {
+            this.checkView = null
+        }
         checkView.setOnClickListener {
             // Tapping the checked box again clears the selection, so at most one user is ever
             // checked.
             if (it == this.checkView) {
                 this.checkView!!.isSelected = false
                 this.checkView = null
+                checkUser = null
             } else {
                 this.checkView?.isSelected = false
                 this.checkView = checkView
                 checkView.isSelected = true
+                checkUser = item
             }
         }
         Glide.with(holder.itemView)
@@ -59,7 +68,7 @@ class ChoosePersonAdapter : BaseQuickAdapter<TransferUserVo, BaseViewHolder>(R.l
     }
     fun getCheckUser():TransferUserVo? {
         // Null when nothing is checked.
-        return checkView?.tag as TransferUserVo?
+        return checkUser
     }
     fun setFilter(keyword: String) {
         // An empty keyword restores the full list.
