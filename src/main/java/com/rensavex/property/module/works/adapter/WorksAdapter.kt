@@ -169,10 +169,10 @@ class WorksAdapter : BaseQuickAdapter<WorksBean, BaseViewHolder>(R.layout.item_w
             }
         }
         // These checks run in order and later ones override earlier ones. When nothing is checked
-        // (isEnabled true), every row is enabled, even one with neither flag. Otherwise, if urgent
-        // rows exist, rows outside audits are disabled.
+        // (isEnabled true), every row is enabled, even one with neither flag. Otherwise, while any
+        // urgent row is unchecked, rows outside audits are disabled.
         if(!isEnabled){
-            if(!audits.contains(item.taskId) && audits.size != 0){
+            if(!audits.contains(item.taskId) && audits.any { !checkedMap.containsKey(it) }){
                 ivCheck.isEnabled = false
             }
         }else{
