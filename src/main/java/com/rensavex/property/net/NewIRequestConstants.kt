@@ -59,7 +59,7 @@ object NewIRequestConstants {
     /**
      * 个人分配
      */
-    const val ALLOCATEPERSON = "v1/business/opportunity/filter"
+    const val ALLOCATEPERSON = "v1/business/opportunity/allocate"
 
     /**
      * 普通人 获取的工作
