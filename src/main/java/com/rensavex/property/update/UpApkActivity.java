@@ -25,6 +25,7 @@ import httpsender.wrapper.entity.Progress;
 import httpsender.wrapper.param.Param;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -40,6 +41,7 @@ public class UpApkActivity extends BaseActivity {
     private UpgradeDataBean dataBean;
     private TextView tv_speed;
     private ProgressBar mProgerssBar;
+    private Disposable downloadDisposable;
 
 
     @Override
@@ -90,7 +92,7 @@ public class UpApkActivity extends BaseActivity {
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
-                                if (aBoolean) {
+                                if (aBoolean || getExternalCacheDir() != null) {
                                     if (dataBean.getDownloadUrl() == null) {
                                         ToastUtils.showToast(UpApkActivity.this, "更新地址不能为空");
                                     } else {
@@ -98,7 +100,7 @@ public class UpApkActivity extends BaseActivity {
                                         tv_update_yes.setEnabled(false);
                                         tv_update_no.setVisibility(View.GONE);
                                         String abPath = getExternalCacheDir() + "/" + System.currentTimeMillis() + ".apk";
-                                        HttpSender.download(Param.get(dataBean.getDownloadUrl()), abPath)
+                                        downloadDisposable = HttpSender.download(Param.get(dataBean.getDownloadUrl()), abPath)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .doOnNext(progress -> {
                                                     int value = progress.getProgress();//可获取进度百分比[0,100]
@@ -122,7 +124,13 @@ public class UpApkActivity extends BaseActivity {
                                                     finish();
                                                 }, throwable -> {
                                                     //下载异常，运行在主线程
-                                                    Log.e("进度", "");
+                                                    Log.e("进度", "", throwable);
+                                                    tv_update_yes.setText("下载失败，点击重试");
+                                                    tv_update_yes.setEnabled(true);
+                                                    if (!forceUpdate) {
+                                                        tv_update_no.setVisibility(View.VISIBLE);
+                                                    }
+                                                    ToastUtils.showToast(UpApkActivity.this, "下载失败");
                                                 });
                                     }
                                 }
@@ -133,6 +141,14 @@ public class UpApkActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
+    }
 
     @Override
     public void onBackPressed() {
