@@ -8,9 +8,9 @@ object AssetsUtils {
      */
     fun playAudioOrder() {
         try {
-            val openFd = LibraryConfig.getInstance().appContext.resources.assets.openFd("new_order.mp3")
-            MediaPlayerUtils.startLocalFile(openFd)
-            openFd.close()
+            LibraryConfig.getInstance().appContext.resources.assets.openFd("new_order.mp3").use { openFd ->
+                MediaPlayerUtils.startLocalFile(openFd)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
