@@ -59,7 +59,7 @@ class ChooseMediaUtils private constructor() :
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
             .subscribe { aBoolean ->
-                if (aBoolean) {
+                if (aBoolean && mActivity != null) {
                     PhotoPicker.init()
                         .setMaxCount(count)
                         .setShowCamera(false)
@@ -83,7 +83,7 @@ class ChooseMediaUtils private constructor() :
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
             .subscribe { aBoolean ->
-                if (aBoolean) {
+                if (aBoolean && mActivity != null) {
                     // Limited to one file and hides the image-type marker, unlike openPhoto.
                     PhotoPicker.init()
                         .setMaxCount(1)
@@ -108,7 +108,7 @@ class ChooseMediaUtils private constructor() :
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
             .subscribe { aBoolean ->
-                if (aBoolean) {
+                if (aBoolean && mActivity != null) {
                     // Shows all media types instead of only images.
                     PhotoPicker.init()
                         .setMaxCount(count)
