@@ -195,9 +195,10 @@ object IntentUtils {
                 "android.permission.CAMERA"
             )
             .subscribe {
-                // Runs whether or not the permissions were granted, because the grant result is
-                // not checked.
-                top.startActivityForResult<FaceActivity>(1089)
+                // Runs only when the camera permission is granted.
+                if (rxPermissions.isGranted("android.permission.CAMERA")) {
+                    top.startActivityForResult<FaceActivity>(1089)
+                }
             }
 
     }
