@@ -127,6 +127,10 @@ class LocationUtils private constructor() {
                     if (granted) {
                         val locationProvider = getLocationProvider()
                         GLog.e("lal->获取定位方式为:${locationProvider}")
+                        if (locationProvider.isEmpty()) {
+                            callbackLocation(null)
+                            return@subscribe
+                        }
                         locationManager.requestSingleUpdate(
                             locationProvider,
                             locationListener, null
