@@ -51,6 +51,7 @@ object MediaPlayerUtils {
     fun onDestory() {
         mRecorder?.stop()
         mRecorder?.reset()
+        mRecorder?.release()
         mRecorder = null
         nowPlayerUrl = ""
         try {
@@ -101,10 +102,12 @@ object MediaPlayerUtils {
                     //停止录音
                     mRecorder?.stop()
                     mRecorder?.reset()
-                    //释放资源
-                    mRecorder = null
                 } catch (e: RuntimeException) {
                     e.printStackTrace()
+                } finally {
+                    //释放资源
+                    mRecorder?.release()
+                    mRecorder = null
                 }
 
                 // Elapsed milliseconds, posted in whole seconds: 2999 ms gives 2.
@@ -122,10 +125,12 @@ object MediaPlayerUtils {
                     //停止录音
                     mRecorder?.stop()
                     mRecorder?.reset()
-                    //释放资源
-                    mRecorder = null
                 } catch (e: RuntimeException) {
                     e.printStackTrace()
+                } finally {
+                    //释放资源
+                    mRecorder?.release()
+                    mRecorder = null
                 }
                 ToastUtils.showToast(LibraryConfig.getInstance().appContext, "录制时间太短")
             }
@@ -159,7 +164,10 @@ object MediaPlayerUtils {
             mPlayer = MediaPlayer()
         }
         // A call while something is playing is ignored rather than interrupting it.
-        if (mPlayer?.isPlaying == true) return
+        if (mPlayer?.isPlaying == true) {
+            fileDescriptor.close()
+            return
+        }
         try {
             mPlayer?.reset()
             //设置要播放的文件
@@ -182,6 +190,7 @@ object MediaPlayerUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            fileDescriptor.close()
             GLog.e("lal-音频播放异常")
         }
     }
@@ -213,6 +222,7 @@ object MediaPlayerUtils {
             // Failed setup posts the same event as completion, so listeners treat it as playback
             // ended.
             RxBus.getDefault().post(Event("", 1500))
+            nowPlayerUrl = ""
             GLog.e("lal-音频播放异常")
         }
     }
