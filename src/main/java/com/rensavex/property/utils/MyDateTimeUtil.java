@@ -33,7 +33,7 @@ public class MyDateTimeUtil {
             }//  格式化后的：时：分
             sendTime.get(Calendar.DAY_OF_WEEK);
 
-            if (currentDay == sendDay) {
+            if (currentDay == sendDay && currentYear == sendYear) {
                 return hour_minute;
             } else if (currentDay - sendDay == 1 && currentYear == sendYear) {
                 //和现在是否同一年
@@ -67,16 +67,16 @@ public class MyDateTimeUtil {
     public static String formatSeconds(long t) {
         Log.e("lal", t + "s");
         String res = t + "秒";
-        if (t > 60) {
+        if (t >= 60) {
             long second = t % 60;
             long min = t / 60;
             res = min + "分" + second + "秒";
-            if (min > 60) {
+            if (min >= 60) {
                 long hour = min / 60;
                 min = min % 60;
                 res = hour + "小时" + min + "分" + second + "秒";
 
-                if (hour > 24) {
+                if (hour >= 24) {
                     long day = hour / 24;
                     hour = hour % 24;
                     res = day + "天" + hour + "小时" + min + "分" + second + "秒";
