@@ -17,7 +17,7 @@ object TouchUtils {
         view.getLocationOnScreen(location) //获取在屏幕上的绝对坐标
         val x = location[0]
         val y = location[1]
-        return ev.x >= x && ev.x <= x + view.width && ev.y >= y && ev.y <= y + view.height
+        return ev.rawX >= x && ev.rawX <= x + view.width && ev.rawY >= y && ev.rawY <= y + view.height
     }
 
 }
