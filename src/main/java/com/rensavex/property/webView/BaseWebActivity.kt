@@ -311,7 +311,11 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
                 }else if (type== "video/*"){
                     IS_CAMARE_VIDEO=true
                     mediaManage.openCameraVideo()
+                }else{
+                    clearUploadMessage()
                 }
+            }else{
+                clearUploadMessage()
             }
         }
     }
@@ -507,6 +511,9 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
                 return
             }
             mediaManage.onActivityResult(requestCode,data)
+        }else if (resultCode != Activity.RESULT_OK && IS_CAMARE_VIDEO){
+            IS_CAMARE_VIDEO=false
+            clearUploadMessage()
         }
         // This pair is checked apart from RESULT_OK because the result code here is 1088. The page
         // receives {"isSuccess": bool}, defaulting to false.
@@ -538,7 +545,7 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
         var sSize = Math.max(wSize, hSize)
         if (sSize <= 0) sSize = 1
         newOpts.inSampleSize = sSize// 设置缩放比例
-        val bitmap: Bitmap = BitmapFactory.decodeFile(srcPath, newOpts)
+        val bitmap: Bitmap = BitmapFactory.decodeFile(srcPath, newOpts) ?: return null
         return compressImage(bitmap,size)
     }
 
@@ -576,9 +583,11 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
             val file = File(parentFile, System.currentTimeMillis().toString() + ".png")
             file.createNewFile()
             val bos = BufferedOutputStream(FileOutputStream(file))
-            val b = bm.compress(Bitmap.CompressFormat.PNG, 100, bos)
-            bos.flush()
-            bos.close()
+            val b = bos.use {
+                val compressed = bm.compress(Bitmap.CompressFormat.PNG, 100, bos)
+                bos.flush()
+                compressed
+            }
             MediaStore.Images.Media.insertImage(contentResolver, file.absolutePath, file.name, file.name)
             b
         } catch (e: IOException) {
@@ -594,10 +603,12 @@ abstract class BaseWebActivity : BaseActivity(),WebToolStyleCallback, CustomChro
             val bos = BufferedOutputStream(FileOutputStream(file))
             // The bytes are copied unchanged; the .jpg name does not re-encode them. Both streams
             // are closed on success.
-            inputStream.copyTo(bos)
-            bos.flush()
-            inputStream.close()
-            bos.close()
+            inputStream.use {
+                bos.use {
+                    inputStream.copyTo(bos)
+                    bos.flush()
+                }
+            }
             MediaStore.Images.Media.insertImage(contentResolver, file.absolutePath, file.name, file.name)
             return true
         } catch (e: FileNotFoundException) {
