@@ -411,16 +411,21 @@ class WebRegisterHelper private constructor() {
                             CommonShareDialog(AppManager.getAppManager().currentActivity()).apply {
                                 setOnShareClickListener(object : CommonShareDialog.ShareButtonClickListener {
                                     override fun onShareClick(type: Int) {
-                                        if (type == 1) {
-                                            //分享到朋友圈
-                                            val arrayOfByte = Base64.decode(bean.data.base64Url.split(",")[1], Base64.DEFAULT)
-                                            val bitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.size)
-                                            WxShare(context).shareImage(drawBg4Bitmap(-1, bitmap), true)
-                                        } else {
-                                            //分享到好友
-                                            val arrayOfByte = Base64.decode(bean.data.base64Url.split(",")[1], Base64.DEFAULT)
-                                            val bitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.size)
-                                            WxShare(context).shareImage(drawBg4Bitmap(-1, bitmap), false)
+                                        try {
+                                            if (type == 1) {
+                                                //分享到朋友圈
+                                                val arrayOfByte = Base64.decode(bean.data.base64Url.split(",")[1], Base64.DEFAULT)
+                                                val bitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.size)
+                                                WxShare(context).shareImage(drawBg4Bitmap(-1, bitmap), true)
+                                            } else {
+                                                //分享到好友
+                                                val arrayOfByte = Base64.decode(bean.data.base64Url.split(",")[1], Base64.DEFAULT)
+                                                val bitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.size)
+                                                WxShare(context).shareImage(drawBg4Bitmap(-1, bitmap), false)
+                                            }
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                            GLog.e("lal,获取分享数据转换失败")
                                         }
                                     }
                                 })
