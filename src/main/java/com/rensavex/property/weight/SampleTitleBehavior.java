@@ -38,7 +38,7 @@ public class SampleTitleBehavior extends CoordinatorLayout.Behavior<View> {
 
         // Continuing the example, a list at y=200 gives dy=100 and a translation of -50. A
         // negative dy is clamped to 0, so the header is fully shown.
-        float y = -((dy < 0 ? 0 : dy) / deltaY * child.getHeight());
+        float y = deltaY == 0 ? 0 : -((dy < 0 ? 0 : dy) / deltaY * child.getHeight());
         child.setTranslationY(y);
         return true;
     }
