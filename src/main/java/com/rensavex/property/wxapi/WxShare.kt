@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.net.URL
 import kotlin.concurrent.thread
 
@@ -72,14 +73,18 @@ class WxShare(val context: Context) {
         // Network reads must stay off the main thread, where Android throws
         // NetworkOnMainThreadException.
         thread {
-            val url = URL(picturePath)
-            val bmp = BitmapFactory.decodeStream(url.openStream())
-            val imgObj = WXImageObject(bmp)
-            val msg = WXMediaMessage()
-            msg.mediaObject = imgObj
-            val thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true)
-            msg.thumbData = bmpToByteArray(thumbBmp, true)
-            shareToWX("img", msg, isNotToFriend)
+            try {
+                val url = URL(picturePath)
+                val bmp = url.openStream().use { BitmapFactory.decodeStream(it) } ?: return@thread
+                val imgObj = WXImageObject(bmp)
+                val msg = WXMediaMessage()
+                msg.mediaObject = imgObj
+                val thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true)
+                msg.thumbData = bmpToByteArray(thumbBmp, true)
+                shareToWX("img", msg, isNotToFriend)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -91,7 +96,7 @@ class WxShare(val context: Context) {
     fun shareImage(title: String, desc: String, picturePath: String, isNotToFriend: Boolean) {
         thread {
             val url = URL(picturePath)
-            val bmp = BitmapFactory.decodeStream(url.openStream())
+            val bmp = url.openStream().use { BitmapFactory.decodeStream(it) }
             val imgObj = WXImageObject(bmp)
             val msg = WXMediaMessage()
             msg.title = title
@@ -147,10 +152,14 @@ class WxShare(val context: Context) {
         thread {
             val videoObject = WXVideoObject()
             videoObject.videoUrl = viedoUrl
-            val url = URL(picturePath)
-            val bmp = BitmapFactory.decodeStream(url.openStream())
-            val msg = getWXMediaMessage(title, description, videoObject, bmp)
-            shareToWX("video", msg, isNotToFriend)
+            try {
+                val url = URL(picturePath)
+                val bmp = url.openStream().use { BitmapFactory.decodeStream(it) }
+                val msg = getWXMediaMessage(title, description, videoObject, bmp)
+                shareToWX("video", msg, isNotToFriend)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
 
     }
@@ -164,8 +173,7 @@ class WxShare(val context: Context) {
         thread {
             val webObj = WXWebpageObject()
             webObj.webpageUrl = shareUrl
-            // A missing remote image (URL.openStream throws FileNotFoundException) abandons the
-            // share with no message; other exceptions end the thread.
+            // If the remote image can't be read, the link is shared without a thumbnail.
             try {
                 val bmp: Bitmap?
                 if (picturePath.isEmpty()) {
@@ -173,11 +181,12 @@ class WxShare(val context: Context) {
                     bmp = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
                 } else {
                     val url = URL(picturePath)
-                    bmp = BitmapFactory.decodeStream(url.openStream())
+                    bmp = url.openStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val msg = getWXMediaMessage(title, description, webObj, bmp)
                 shareToWX("webpage", msg, isNotToFriend)
-            } catch (e: FileNotFoundException) {
+            } catch (e: IOException) {
+                shareToWX("webpage", getWXMediaMessage(title, description, webObj, null), isNotToFriend)
             }
         }
     }
@@ -203,7 +212,7 @@ class WxShare(val context: Context) {
                     thumbBmp = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
                 } else {
                     val url = URL(picturePath)
-                    thumbBmp = BitmapFactory.decodeStream(url.openStream())
+                    thumbBmp = url.openStream().use { BitmapFactory.decodeStream(it) }
                 }
             } catch (e: Exception) {
                 thumbBmp = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
