@@ -17,8 +17,9 @@ class ApiResponse<T> {
     }
 
     constructor(response: Response<T>) {
-        this.code = SUCCESS_CODE
+        this.code = if (response.isSuccessful) SUCCESS_CODE else response.code()
         this.body = response.body()
+        if (!response.isSuccessful) this.msg = response.message()
     }
 
     constructor(throwable: Throwable) {
