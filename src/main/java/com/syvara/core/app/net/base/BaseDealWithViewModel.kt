@@ -110,8 +110,10 @@ abstract class BaseDealWithViewModel<V : BaseDealWithRepository>(private val mod
      * @return  true：未输入手机号或者 手机号格式错误
      */
     protected fun phoneError(content: String?): Boolean {
-        // Only the length is checked, so any 11-character string passes, digits or not.
-        if (TextUtils.isEmpty(content) || content?.length != 11) {
+        // The number must be exactly 11 characters, all of them ASCII digits.
+        if (TextUtils.isEmpty(content) || content?.length != 11 ||
+            content.any { it !in '0'..'9' }
+        ) {
             toast("请输入正确的手机号")
             return true
         }
