@@ -69,8 +69,6 @@ class RoomClient private constructor() {
         AppExecutors.getInstance().diskIO().execute(Runnable {
             queryDataByKey(bean.dataKey, object : RoomDataCallBack {
                 override fun findData(list: List<HttpResponseData>) {
-                    // The key match is a substring LIKE, so rows whose keys merely contain
-                    // bean.dataKey also land here.
                     if (list.isEmpty()) {
                         insertData(bean)
                     } else {
@@ -101,7 +99,8 @@ class RoomClient private constructor() {
     fun queryDataByKey(key: String, callBack: RoomDataCallBack) {
         AppExecutors.getInstance().diskIO().execute(Runnable {
             val all = database.httpDataDao().findByKey(key)
-            callBack.findData(all)
+            // findByKey's LIKE also matches keys that merely contain this one; only equal keys stay.
+            callBack.findData(all.filter { it.dataKey == key })
         })
     }
 
