@@ -83,7 +83,7 @@ public class DateUtils {
         if (second > 3600) {
             hour = second / 3600;
             if (second2 != 0) {
-                if (second2 > 60) {
+                if (second2 >= 60) {
                     minute = second2 / 60;
                     second = second2 % 60;
                     if (second == 0) {
@@ -122,7 +122,7 @@ public class DateUtils {
         if (second > 3600) {
             hour = second / 3600;
             if (second3 != 0) {
-                if (second3 > 60) {
+                if (second3 >= 60) {
                     minute = second3 / 60;
                     second = second3 % 60;
                     if (second == 0) {
