@@ -103,8 +103,8 @@ public class DialogUtils {
      * 关闭Dialog
      */
     public static void hideLoadingDialog() {
-        // Each dialog is cleared here only if it was showing. Only IllegalArgumentException is
-        // caught, and anything else propagates to the caller.
+        // dialog is cleared here only if it was showing, while dialogMsg is always cleared. Only
+        // IllegalArgumentException is caught, and anything else propagates to the caller.
         try {
             if (dialog != null) {
                 if (dialog.isShowing()) {
@@ -113,9 +113,10 @@ public class DialogUtils {
                 }
             }
             if (dialogMsg != null) {
-                if (dialogMsg.isShowing()) {
-                    dialogMsg.dismiss();
-                    dialogMsg = null;
+                LoadingDialog current = dialogMsg;
+                dialogMsg = null;
+                if (current.isShowing()) {
+                    current.dismiss();
                 }
             }
         } catch (IllegalArgumentException e) {
