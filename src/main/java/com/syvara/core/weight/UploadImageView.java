@@ -138,14 +138,18 @@ public class UploadImageView extends RelativeLayout implements View.OnClickListe
      * 显示重试
      */
     public void showRetry() {
-        iv_retry.setVisibility(VISIBLE);
+        if (iv_retry != null) {
+            iv_retry.setVisibility(VISIBLE);
+        }
     }
 
     /**
      * 隐藏重试
      */
     public void hideRetry() {
-        iv_retry.setVisibility(GONE);
+        if (iv_retry != null) {
+            iv_retry.setVisibility(GONE);
+        }
     }
 
     /**
@@ -168,7 +172,7 @@ public class UploadImageView extends RelativeLayout implements View.OnClickListe
      * @return boolean
      */
     public boolean isFailed() {
-        return iv_retry.isShown();
+        return iv_retry != null && iv_retry.isShown();
     }
 
     /**
@@ -177,7 +181,7 @@ public class UploadImageView extends RelativeLayout implements View.OnClickListe
      * @return boolean
      */
     public boolean isLoading() {
-        return pb_loading.isShown();
+        return pb_loading != null && pb_loading.isShown();
     }
 
     public String getImageUrl() {
