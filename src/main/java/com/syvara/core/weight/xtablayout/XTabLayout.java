@@ -213,7 +213,7 @@ public class XTabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             View child = tabStrip.getChildAt(i);
             child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                    MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY));
             natural += child.getMeasuredWidth();
         }
         if (tabStrip.getChildCount() > 0 && natural <= available) {
