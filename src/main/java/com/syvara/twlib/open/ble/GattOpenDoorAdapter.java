@@ -127,7 +127,7 @@ public abstract class GattOpenDoorAdapter extends BaseOpenDoorAdapter {
         }
         Context context = activity.getApplicationContext();
         try {
-            if (useFrontScan()) {
+            if (useFrontScan() || mScanOnly) {
                 scan(context, adapter, mac);
             } else {
                 connect(context, adapter.getRemoteDevice(mac));
