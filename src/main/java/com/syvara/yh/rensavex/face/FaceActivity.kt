@@ -164,7 +164,11 @@ class FaceActivity : MyBaseActivity(), SurfaceHolder.Callback {
     class FaceThread() : Thread() {
         override fun run() {
             // Gives the user 3 seconds to settle in front of the camera before the shot.
-            sleep(3000)
+            try {
+                sleep(3000)
+            } catch (e: InterruptedException) {
+                return
+            }
             EventBus.getDefault().post(PhotographEvent())
         }
     }
@@ -179,17 +183,17 @@ class FaceActivity : MyBaseActivity(), SurfaceHolder.Callback {
 
     private val mPictureCallback: Camera.PictureCallback = object : Camera.PictureCallback {
         override fun onPictureTaken(data: ByteArray?, camera: Camera?) {
-            // Any exception here is swallowed before getRecognition runs, so neither observer
-            // fires and no retry is scheduled.
+            // Any exception here schedules another attempt through a fresh FaceThread.
             try {
                 val file = File(path)
                 // Writes the raw picture bytes to temp.png in the cache directory, replacing the
                 // previous shot.
-                val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(data)
-                fileOutputStream.close()
-                val fileInputStream = FileInputStream(path)
-                val bitmap = BitmapFactory.decodeStream(fileInputStream)
+                FileOutputStream(file).use { fileOutputStream ->
+                    fileOutputStream.write(data)
+                }
+                val bitmap = FileInputStream(path).use { fileInputStream ->
+                    BitmapFactory.decodeStream(fileInputStream)
+                }
                 val matrix1 = Matrix()
                 // Decoded frames are turned 270 degrees before display and upload.
                 matrix1.setRotate(270F)
@@ -212,6 +216,8 @@ class FaceActivity : MyBaseActivity(), SurfaceHolder.Callback {
                     startPrevView(camera, surfaceHolder)
                 }
             } catch (ignored: Exception) {
+                faceThread = FaceThread()
+                faceThread?.start()
             }
         }
     }
@@ -227,8 +233,12 @@ class FaceActivity : MyBaseActivity(), SurfaceHolder.Callback {
         parameters?.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
         camera?.autoFocus(object : Camera.AutoFocusCallback {
             override fun onAutoFocus(success: Boolean, camera: Camera?) {
-                // A failed autofocus drops this attempt silently; nothing here schedules another.
-                if (!success) return else if (camera != null) camera.takePicture(
+                // A failed autofocus schedules another attempt through a fresh FaceThread.
+                if (!success) {
+                    faceThread = FaceThread()
+                    faceThread?.start()
+                    return
+                } else if (camera != null) camera.takePicture(
                     null,
                     null,
                     mPictureCallback
@@ -298,7 +308,7 @@ class FaceActivity : MyBaseActivity(), SurfaceHolder.Callback {
         if (camera == null) {
             camera = getCamera()
         }
-        startPrevView(camera!!, holder)
+        camera?.let { startPrevView(it, holder) }
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -307,7 +317,7 @@ class FaceActivity : MyBaseActivity(), SurfaceHolder.Callback {
         }
         // Preview is stopped before parameters are changed and it is restarted.
         camera?.stopPreview()
-        startPrevView(camera!!, holder)
+        camera?.let { startPrevView(it, holder) }
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
