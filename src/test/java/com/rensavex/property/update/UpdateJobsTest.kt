@@ -18,7 +18,7 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * The update job (notes A.3): the server's data (given through its data setting, in this class's own JVM) names a
+ * The update job: the server's data (given through its data setting, in this class's own JVM) names a
  * newer version; the main screen opens the update screen, which downloads the file and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -62,7 +62,7 @@ import java.net.URLEncoder
 import java.time.Duration
 
 /**
- * The H5 container's bridge handlers (notes A.9, backend §4.4/4.5), each driven the way a page sends it: the
+ * The H5 container's bridge handlers, each driven the way a page sends it: the
  * fetched-queue URL that shouldOverrideUrlLoading hands to the bridge; answers are read from the JavaScript the
  * bridge runs in the page.
  */

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The 商机 page of Home (A.4): the three lists, take, allocate, dial, the filter drawer and the search screen. */
+/** The 商机 page of Home: the three lists, take, allocate, dial, the filter drawer and the search screen. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessJobsTest {
     private lateinit var main: MainActivity

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The house-condition tab's jobs after a real login against the stand-in server (notes A.5). */
+/** The house-condition tab's jobs after a real login against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HouseConditionJobsTest {
     private lateinit var main: MainActivity

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.util.UUID
 
-/** Door-lock jobs (notes A.6): unlock on the native screen by each route, the open record, and unlock from an H5 page. */
+/** Door-lock jobs: unlock on the native screen by each route, the open record, and unlock from an H5 page. */
 @RunWith(RobolectricTestRunner::class)
 class LockJobsTest {
     private val errorKeys = listOf("stub.lock.error", "stub.lock.error.token", "stub.lock.error.init", "stub.lock.error.match")

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** The main screen's jobs after a real login against the stand-in server (notes A.3). */
+/** The main screen's jobs after a real login against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     private fun MainActivity.tab(i: Int) = findViewById<BottomTabCentreView>(R.id.bottom_tab_view).getChildAt(i)

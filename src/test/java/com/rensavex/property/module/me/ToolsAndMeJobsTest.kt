@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** The Tools tab and the Me tab after a real login against the stand-in server (notes A.7, A.8). */
+/** The Tools tab and the Me tab after a real login against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pictures, to see which avatar is shown
 class ToolsAndMeJobsTest {

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URLEncoder
 
-/** The Home tab (notes A.4): notices, pages by menu code, the todo list with its filter and search. */
+/** The Home tab: notices, pages by menu code, the todo list with its filter and search. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private fun home(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()

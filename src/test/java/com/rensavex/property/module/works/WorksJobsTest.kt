@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The Home tab's work-order pool, receive and transfer, a person's todos, the pool filter and search, and messages (notes A.4). */
+/** The Home tab's work-order pool, receive and transfer, a person's todos, the pool filter and search, and messages. */
 @RunWith(RobolectricTestRunner::class)
 class WorksJobsTest {
     private fun home(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()

@@ -45,7 +45,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
-/** The face check (notes A.10) and the media screens the app starts, each doing its job with the shadow camera. */
+/** The face check and the media screens the app starts, each doing its job with the shadow camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real JPEG decoding and encoding of the pictures
 @Config(shadows = [FaceAndMediaJobsTest.GivenPictureCamera::class])
