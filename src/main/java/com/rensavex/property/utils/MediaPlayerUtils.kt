@@ -1,5 +1,6 @@
 package com.rensavex.property.utils
 
+import com.syvara.core.app.EventConstants
 import android.content.res.AssetFileDescriptor
 import android.media.MediaPlayer
 import android.media.MediaRecorder
@@ -115,7 +116,7 @@ object MediaPlayerUtils {
                 // Ensures one result event per started recording.
                 if (startTime != 0L) {
                     startTime = 0
-                    RxBus.getDefault().post(Event(StopRecordResult(endTime/1000, outPath), 1502))
+                    RxBus.getDefault().post(Event(StopRecordResult(endTime/1000, outPath), EventConstants.RECORD_VOICE))
                 }
             } else {
                 mRecorder?.setOnErrorListener(null)
@@ -182,9 +183,9 @@ object MediaPlayerUtils {
             }
             //播放完毕
             mPlayer?.setOnCompletionListener {
-                // Completion posts event 1500 and releases the player; the next call creates a new
+                // Completion posts PLAY_STOP and releases the player; the next call creates a new
                 // one.
-                RxBus.getDefault().post(Event("", 1500))
+                RxBus.getDefault().post(Event("", EventConstants.PLAY_STOP))
                 mPlayer?.release()
                 mPlayer = null
             }
@@ -212,7 +213,7 @@ object MediaPlayerUtils {
             }
             //播放完毕
             mPlayer?.setOnCompletionListener {
-                RxBus.getDefault().post(Event("", 1500))
+                RxBus.getDefault().post(Event("", EventConstants.PLAY_STOP))
                 nowPlayerUrl = ""
                 mPlayer?.release()
                 mPlayer = null
@@ -221,7 +222,7 @@ object MediaPlayerUtils {
             e.printStackTrace()
             // Failed setup posts the same event as completion, so listeners treat it as playback
             // ended.
-            RxBus.getDefault().post(Event("", 1500))
+            RxBus.getDefault().post(Event("", EventConstants.PLAY_STOP))
             nowPlayerUrl = ""
             GLog.e("lal-音频播放异常")
         }
@@ -244,8 +245,8 @@ object MediaPlayerUtils {
      * 暂停播放
      */
     fun pause() {
-        // Event 1501 is posted before the player is paused.
-        RxBus.getDefault().post(Event("", 1501))
+        // PLAY_PAUSE is posted before the player is paused.
+        RxBus.getDefault().post(Event("", EventConstants.PLAY_PAUSE))
         mPlayer?.pause()
     }
 

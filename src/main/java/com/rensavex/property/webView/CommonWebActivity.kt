@@ -1,5 +1,6 @@
 package com.rensavex.property.webView
 
+import com.syvara.core.app.EventConstants
 import android.Manifest
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -225,7 +226,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
     private fun initRxBus() {
         subscribe = RxBus.getDefault().toObservable(Event::class.java).subscribe {
             when(it.code){
-                1502->{
+                EventConstants.RECORD_VOICE->{
                     Handler().postDelayed(Runnable {
 
 
@@ -240,10 +241,10 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
                     },1000)
 
                 }
-                1500->{
+                EventConstants.PLAY_STOP->{
                     webView().webFunction("1")
                 }
-                1510->{
+                EventConstants.STOP_LIVE_ONSHOW->{
                     webView().callHandler("onShow",null) {
                         GLog.e("lal-onshow"+it)
                     }
@@ -261,7 +262,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
             NotificationUtils().cancel(1);
             BadgeUtils.setCount(0, mContext);
 
-            RxBus.getDefault().post(Event("", 1504))
+            RxBus.getDefault().post(Event("", EventConstants.PUSH_CANCEL))
 
         }
     }

@@ -1,5 +1,6 @@
 package com.rensavex.property.webView
 
+import com.syvara.core.app.EventConstants
 import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
@@ -585,10 +586,10 @@ class WebRegisterHelper private constructor() {
                 //刷新
                 bean?.let { reloadFresh ->
                     when (reloadFresh.key) {
-                        "refreshPost" -> RxBus.getDefault().post(Event("", 1507))
-                        "groupBuying" -> RxBus.getDefault().post(Event("", 1508))
+                        "refreshPost" -> RxBus.getDefault().post(Event("", EventConstants.BACK_REFRESHPOST))
+                        "groupBuying" -> RxBus.getDefault().post(Event("", EventConstants.BACK_GROUPBUYING))
                         "reload" -> {
-                            RxBus.getDefault().post(Event("", 1509))
+                            RxBus.getDefault().post(Event("", EventConstants.BACK_RELOAD))
                             EventBus.getDefault().post(ReloadEvent())
                         }
                     }
@@ -777,8 +778,8 @@ class WebRegisterHelper private constructor() {
                 //刷新
                 bean?.let { reloadFresh ->
                     when (reloadFresh.key) {
-                        "refreshPost" -> RxBus.getDefault().post(Event("", 1507))
-                        "groupBuying" -> RxBus.getDefault().post(Event("", 1508))
+                        "refreshPost" -> RxBus.getDefault().post(Event("", EventConstants.BACK_REFRESHPOST))
+                        "groupBuying" -> RxBus.getDefault().post(Event("", EventConstants.BACK_GROUPBUYING))
                     }
                 }
             } catch (e: Exception) {

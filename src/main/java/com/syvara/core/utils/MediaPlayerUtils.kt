@@ -1,5 +1,6 @@
 package com.syvara.core.utils
 
+import com.syvara.core.app.EventConstants
 import android.media.MediaPlayer
 import android.media.MediaRecorder
 
@@ -120,7 +121,7 @@ object MediaPlayerUtils {
         // The same URL toggles between pause and resume. After playback completes or stopPlay()
         // runs, nowPlayerUrl is empty, so the same URL builds a new player instead.
         if (nowPlayerUrl == voiceUrl) {
-            // The qualified call runs this object's pause(), which also posts event 1501. A bare
+            // The qualified call runs this object's pause(), which also posts PLAY_PAUSE. A bare
             // pause() would resolve to MediaPlayer.pause().
             mPlayer?.run { if (isPlaying) this@MediaPlayerUtils.pause() else start() }
         } else {
@@ -151,7 +152,7 @@ object MediaPlayerUtils {
                 setOnCompletionListener {
                     // After completion the URL is cleared and the player is released, so the next
                     // start() begins from scratch.
-                    RxBus.getDefault().post(Event("", 1500))
+                    RxBus.getDefault().post(Event("", EventConstants.PLAY_STOP))
                     nowPlayerUrl = ""
                     mPlayer?.release()
                     mPlayer = null
@@ -183,7 +184,7 @@ object MediaPlayerUtils {
      * 暂停播放
      */
     fun pause() {
-        RxBus.getDefault().post(Event("", 1501))
+        RxBus.getDefault().post(Event("", EventConstants.PLAY_PAUSE))
         mPlayer?.pause()
     }
 
