@@ -207,6 +207,8 @@ final class Api {
 
     private Object version(Req r) {
         JsonObject v = db.getAsJsonObject("version").deepCopy();
+        // the app names its installed version and its type; a version of another type is not one it can install
+        if (!str(v, "versionType").equals(r.query.get("versionType"))) return null;
         v.addProperty("downloadUrl", r.abs(str(v, "downloadUrl")));
         return v;
     }
@@ -504,8 +506,8 @@ final class Api {
         JsonObject p = r.body();
         String keyword = trim(str(p, "houseNumber"));
         Double priceFrom = dbl(str(p, "priceStartAmount")), priceTo = dbl(str(p, "priceEntAmount"));
-        Double vacantFrom = dbl(str(p, "returnStartRentDays")), vacantTo = dbl(str(p, "returnEntRentDays"));
-        Double dueFrom = dbl(str(p, "vacantStartRentDays")), dueTo = dbl(str(p, "vacantEntRentDays"));
+        Double vacantFrom = dbl(str(p, "vacantStartRentDays")), vacantTo = dbl(str(p, "vacantEntRentDays"));
+        Double dueFrom = dbl(str(p, "returnStartRentDays")), dueTo = dbl(str(p, "returnEntRentDays"));
         List<String> states = strList(p, "roomStates"), groups = strList(p, "groupIds"), orders = strList(p, "orderStates"), quick = strList(p, "quickStates");
         List<JsonObject> all = select("houses", h -> inProject(r, h));
         List<JsonObject> hits = new ArrayList<>();

@@ -9,6 +9,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
@@ -22,7 +23,7 @@ interface IApi {
      * 获取app版本更新信息
      */
     @GET(IRequestConstants.VERSION_UPDATE)
-    fun versionUpdate(): Flowable<BaseResponse<UpgradeDataBean>>
+    fun versionUpdate(@QueryMap version: Map<String, @JvmSuppressWildcards Any>): Flowable<BaseResponse<UpgradeDataBean>>
 
     /**
      * 下载apk

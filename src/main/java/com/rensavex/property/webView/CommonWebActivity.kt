@@ -204,6 +204,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initWebViewLoad()
     }
 
@@ -376,7 +377,7 @@ class CommonWebActivity : BaseWebActivity(),CancelAdapt {
                         createOpenLockRecord(
                             0,
                             it.taskId,
-                            msg!!,
+                            msg,
                             msg,
                             openDoorStartTime,
                             System.currentTimeMillis()

@@ -68,7 +68,7 @@ class IndicatorViewPager : ConstraintLayout {
             addAll(fragments)
         }
         // The adapter is built once and keeps the activity from the first call; later calls reuse
-        // it over the refilled list.
+        // it over the refilled list and tell it that the list changed.
         if (mAdapter == null) {
             mAdapter = object : FragmentStateAdapter(act) {
                 // Reads mFragments live, so the count follows the list's current contents.
@@ -79,8 +79,8 @@ class IndicatorViewPager : ConstraintLayout {
         }
         if (mViewBinding.viewPagerIndicator.adapter == null) {
             mViewBinding.viewPagerIndicator.adapter = mAdapter
-            mAdapter?.notifyDataSetChanged()
         }
+        mAdapter?.notifyDataSetChanged()
         initIndicator(fragments.size)
     }
 

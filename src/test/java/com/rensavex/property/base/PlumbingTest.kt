@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.ArrayBlockingQueue
+import kotlin.concurrent.thread
 
 /** Background plumbing: notification channels, push registration, replay of stored requests, the offline cache. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,12 +78,18 @@ class PlumbingTest {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val scheduler = app.getSystemService(JobScheduler::class.java)
         assertTrue(TestBackend.idleUntil { scheduler.getPendingJob(NetStateService.JOB_ID)?.service?.className == NetStateService::class.java.name })
-        // Robolectric's JobScheduler only records the job: run its work in the service as the system would
-        val service = Robolectric.buildService(NetStateService::class.java).create().get()
-        NetStateService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-
+        // Robolectric's JobScheduler only records the job: run its work in the service as the system would,
+        // on a worker thread, and destroy the service once the work has returned
+        val service = Robolectric.buildService(NetStateService::class.java).create()
+        val work = thread {
+            NetStateService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+                .apply { isAccessible = true }.invoke(service.get(), Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        }
+        while (work.isAlive) { shadowOf(Looper.getMainLooper()).idle(); work.join(10) }
         val records = "http://127.0.0.1:${TestBackend.server.port()}/__stub/lock/records"
+        val end = System.currentTimeMillis() + 10_000
+        while (!URL(records).readText().contains(taskId) && System.currentTimeMillis() < end) Thread.sleep(10)
+        service.destroy()
         assertTrue(TestBackend.idleUntil { URL(records).readText().contains(taskId) && stored(taskId) == 0 })
     }
 
@@ -133,7 +141,7 @@ class PlumbingTest {
     }
 
     class CacheRepository : BaseServiceRepository() {
-        fun version(liveData: MutableLiveData<UpgradeDataBean>) = request(mService.versionUpdate(), liveData, "plumbing-version")
+        fun version(liveData: MutableLiveData<UpgradeDataBean>) = request(mService.versionUpdate(mapOf("version" to 24, "versionType" to 1L)), liveData, "plumbing-version")
     }
 
     /** The caching calls of BaseDealWithViewModel, which no screen of the app makes yet. */

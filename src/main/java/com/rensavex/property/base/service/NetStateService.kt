@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.concurrent.Phaser
 
 /**
  * JobIntentService runs onHandleWork on a background thread, one queued job at a time.
@@ -48,19 +49,25 @@ class NetStateService: JobIntentService(){
 
 
     override fun onHandleWork(intent: Intent) {
-        // Each request row stored in the database is handed on one by one.
+        // Each request row stored in the database is handed on one by one. The work returns only
+        // once the read and every request have ended: the service is destroyed, and disposes what
+        // is still pending, as soon as it returns.
+        val pending = Phaser(1)
         RoomClient.getInstance().loadAllRequest(object :RoomClient.RoomRequestCallBack{
             override fun findData(list: List<HttpRequestParams?>?) {
                 for (bean in list.orEmpty().filterNotNull()){
                     GLog.e("lal-获取到数据库的数据,bean:$bean")
-                    useRequestByOfflineType(bean)
+                    pending.register()
+                    useRequestByOfflineType(bean, pending)
                 }
+                pending.arriveAndDeregister()
             }
         })
+        pending.awaitAdvance(0)
     }
 
-    private fun useRequestByOfflineType(bean: HttpRequestParams){
-        request(service.replay(bean.requestHttp, bean.requestParams.toRequestBody("application/json".toMediaType())), bean)
+    private fun useRequestByOfflineType(bean: HttpRequestParams, pending: Phaser){
+        request(service.replay(bean.requestHttp, bean.requestParams.toRequestBody("application/json".toMediaType())), bean, pending)
     }
 
 
@@ -68,10 +75,11 @@ class NetStateService: JobIntentService(){
      * The row is deleted only from onSuccess, so a request that does not succeed stays stored for
      * a later run.
      */
-    private fun <T> request(flowable: Flowable<BaseResponse<T>>,bean: HttpRequestParams){
+    private fun <T> request(flowable: Flowable<BaseResponse<T>>,bean: HttpRequestParams,pending: Phaser){
         val subscriber =  flowable
             .compose(RxUtil.rxSchedulerHelper())
             .onErrorResumeNext(HttpResponseFunc())
+            .doFinally { pending.arriveAndDeregister() }
             .subscribeWith(object : CommonSubscriber<BaseResponse<T>>(){
                 override fun onSuccess(response: BaseResponse<T>) {
                     RoomClient.getInstance().deleteRequest(bean)

@@ -338,13 +338,13 @@ class HouseconditionFragment : MyBaseFragment() {
             if (selectData != null) {
                 // Each range is set only when a choice exists. Otherwise the value already in
                 // param is kept, because param is reused across saves.
-                param!!.returnStartRentDays = selectData.from
-                param!!.returnEntRentDays = selectData.to
+                param!!.vacantStartRentDays = selectData.from
+                param!!.vacantEntRentDays = selectData.to
             }
             val selectData1 = mScreenPastDateNumber.selectData
             if (selectData1 != null) {
-                param!!.vacantStartRentDays = selectData1.from
-                param!!.vacantEntRentDays = selectData1.to
+                param!!.returnStartRentDays = selectData1.from
+                param!!.returnEntRentDays = selectData1.to
             }
             val selectData2 = mRecyclerMoney.selectData
             if (selectData2 != null) {

@@ -196,14 +196,14 @@ class AdvertisingActivity : BaseActivity(), IBleStateCallback {
                                 )
 
                             }
-                            // Assumes the library always supplies a message for these codes; a
-                            // null msg throws here.
+                            // The library may give these codes without a message; the record
+                            // then says 开锁失败.
                             3, 4, 5 -> {
                                 DialogUtils.hideLoadingDialog()
                                 createOpenLockRecord(
                                     0,
-                                    msg!!,
                                     msg,
+                                    msg ?: "开锁失败",
                                     openDoorStartTime,
                                     System.currentTimeMillis()
                                 )

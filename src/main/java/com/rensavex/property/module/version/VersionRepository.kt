@@ -26,7 +26,7 @@ class VersionRepository private constructor() : BaseServiceRepository() {
      * The result is delivered through liveData rather than returned; the request skips the cache.
      */
     fun versionUpdate(version: Map<String, Any>, liveData: MutableLiveData<UpgradeDataBean>) {
-        val flowable = mService.versionUpdate()
+        val flowable = mService.versionUpdate(version)
         requestNoCache(flowable, liveData)
     }
 }

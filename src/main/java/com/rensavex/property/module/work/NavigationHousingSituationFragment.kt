@@ -58,7 +58,7 @@ class NavigationHousingSituationFragment : MyBaseFragment() {
         }
         requireView().findViewById<TextView>(R.id.tv_dq).setOnClickListener {
             val list: ArrayList<TextBean> = arrayListOf()
-            vacantList.forEach {
+            dueList.forEach {
                 list.add(TextBean(it.name, it.from, it.to))
             }
             DialogHelper.showOptionsPickerBuilder(
@@ -68,7 +68,7 @@ class NavigationHousingSituationFragment : MyBaseFragment() {
         }
         requireView().findViewById<TextView>(R.id.tv_kz).setOnClickListener {
             val list: ArrayList<TextBean> = arrayListOf()
-            dueList.forEach {
+            vacantList.forEach {
                 list.add(TextBean(it.name, it.from, it.to))
             }
             DialogHelper.showOptionsPickerBuilder(

@@ -116,7 +116,8 @@ class HctStateRightAdapter(val type: Int) : BaseMultiItemQuickAdapter<StateLayou
     ) {
         when (holder.itemViewType) {
             ITEMCOMMON -> {
-                // The background is only replaced when the item carries a bgColor.
+                // The background is built from the item's bgColor; without one, the layout's own
+                // background comes back, so a reused holder does not keep another house's colour.
                 item.bgColor?.let {
                     holder.getView<LinearLayout>(R.id.ll_item_hct_details)
                         .setBackgroundDrawable(
@@ -125,7 +126,8 @@ class HctStateRightAdapter(val type: Int) : BaseMultiItemQuickAdapter<StateLayou
                                 item.borderColor
                             )
                         )
-                }
+                } ?: holder.getView<LinearLayout>(R.id.ll_item_hct_details)
+                    .setBackgroundResource(R.drawable.shape_radius2)
                 holder.getView<TextView>(R.id.tv_houseFullName)
                     .setTextColor(parseColor(item.fontColor))
                 holder.getView<TextView>(R.id.tv_item_hc_a).setTextColor(parseColor(item.fontColor))

@@ -46,8 +46,8 @@ class HctStateTabAdapter(var layoutId: Int) : BaseQuickAdapter<StateLayoutBean.R
     ) {
         // When houseTypeName is null, the text is cleared so a reused holder shows nothing.
         holder.getView<TextView>(R.id.tv_item_hc_a).text = item.houseTypeName
-        // Font colors are applied only for items with a bgColor. Other items keep the layout's
-        // colors.
+        // Font colors are applied only for items with a bgColor. Other items get the layout's
+        // colors back, so a reused holder does not keep another house's.
         if (item.bgColor != null) {
             holder.getView<LinearLayout>(R.id.ll_item_hct_details).setBackgroundDrawable(
                 createGradientDrawable(
@@ -67,6 +67,11 @@ class HctStateTabAdapter(var layoutId: Int) : BaseQuickAdapter<StateLayoutBean.R
                     context.resources.getDrawable(R.drawable.shape_radius2)
             }
 
+        } else {
+            holder.getView<LinearLayout>(R.id.ll_item_hct_details).background =
+                context.resources.getDrawable(R.drawable.shape_radius2)
+            for (id in listOf(R.id.tv_houseFullName, R.id.tv_item_hc_a, R.id.tv_item_hct_cx, R.id.tv_item_hc_new_price))
+                holder.getView<TextView>(id).setTextColor(context.resources.getColor(R.color.c_333))
         }
         holder.getView<TextView>(R.id.tv_item_hct_cx).text = item?.orientationName
         holder.getView<TextView>(R.id.tv_houseFullName).text = item?.houseName

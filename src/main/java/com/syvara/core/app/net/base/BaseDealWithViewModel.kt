@@ -228,4 +228,12 @@ abstract class BaseDealWithViewModel<V : BaseDealWithRepository>(private val mod
     ) {
         RoomClient.getInstance().getDataByKey(cacheKey, classType, liveData)
     }
+
+    /**
+     * The repository's requests end with this ViewModel, so their callbacks do not outlive it.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        model.unSubscribe()
+    }
 }

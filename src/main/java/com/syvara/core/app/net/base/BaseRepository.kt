@@ -26,6 +26,13 @@ open class BaseRepository(private val baseUrl: String? = null) {
         mCompositeDisposable?.add(subscription)
     }
 
+    fun unSubscribe() {
+        mCompositeDisposable?.dispose()
+        // A disposed CompositeDisposable disposes anything added later, so it is dropped and
+        // rebuilt on the next add.
+        mCompositeDisposable = null
+    }
+
     /**
      * 返回数据是否正常: success 为 true
      */
