@@ -100,6 +100,9 @@ class FaceAndMediaJobsTest {
             val shown = { (face.findViewById<ImageView>(R.id.iv).drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height } }
             assertTrue(TestBackend.idleUntil { shown() == (30 to 40) })
         }
+        // the first user logs out as the Me screen does, so that the first main screen's late requests, sent with the
+        // second login's anonymous token, log nobody out
+        IntentUtils.logout()
         faceCheck(loginTakingTheFirstEnterprise("13800000002")) { face -> // no face on file
             assertEquals(false, shadowOf(face).resultIntent.getBooleanExtra("isSuccess", true))
             assertEquals("未录入人脸信息", ShadowToast.getTextOfLatestToast())
