@@ -75,6 +75,11 @@ class IndicatorViewPager : ConstraintLayout {
                 override fun getItemCount(): Int = mFragments.size
 
                 override fun createFragment(position: Int): Fragment = mFragments[position]
+
+                // Each fragment is its own item, so a refilled list shows its new pages.
+                override fun getItemId(position: Int): Long = mFragments[position].hashCode().toLong()
+
+                override fun containsItem(itemId: Long): Boolean = mFragments.any { it.hashCode().toLong() == itemId }
             }
         }
         if (mViewBinding.viewPagerIndicator.adapter == null) {
